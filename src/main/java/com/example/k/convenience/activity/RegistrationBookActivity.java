@@ -1,0 +1,148 @@
+package com.example.k.convenience.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.example.k.convenience.App;
+import com.example.k.convenience.R;
+import com.example.k.convenience.entity.LoginResponse;
+import com.example.k.convenience.kit.EventKit;
+import com.example.k.convenience.kit.JsonKit;
+import com.example.k.convenience.kit.ViewKit;
+import com.example.k.convenience.model.Model;
+import com.example.k.convenience.util.ApiMsg;
+import com.example.k.convenience.util.HttpUtil;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegistrationBookActivity extends BaseActivity {
+    SubmitPre submitPre;
+    @Bind(R.id.name)
+    EditText name;
+    @Bind(R.id.phone)
+    EditText phone;
+    @Bind(R.id.card)
+    EditText card;
+    @Bind(R.id.re_time)
+    TextView mTime;
+
+    LoginResponse login;
+
+    Model model;
+    Model model1;
+    Model model2;
+    Model model3;
+
+    TimePickerView datePicker;
+    String hospitalId;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent=getIntent();
+
+        // model1 ("json1") supplies HospitalId. model2 ("json2") supplies workDate, startTime and
+        // workId.
+        model1= JsonKit.fromJson(intent.getStringExtra("json1"),Model.class);
+        model2=JsonKit.fromJson(intent.getStringExtra("json2"),Model.class);
+        setContentView(R.layout.activity_registration_book);
+
+        login = App.me().login();
+
+        submitPre=new SubmitPre(this);
+
+        //注册订阅
+        EventKit.register(this);
+
+        // Only start times "08:00" and "14:30" get a label. For example, "08:00" shows "<workDate>
+        // 08:00-11:30". Any other start time leaves mTime empty.
+        if (model2.getString("startTime").equals("08:00")) {
+            mTime.setText(String.format("%s %s",model2.getString("workDate"),"08:00-11:30"));
+        } else if(model2.getString("startTime").equals("14:30")){
+            mTime.setText(String.format("%s %s", model2.getString("workDate"), "14:30-17:30"));
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The fields are pre-filled only when model is set.
+        if (model != null) {
+            if (title != null) title.setText("编辑");
+            name.setText(model.getString("PatientName"));
+            phone.setText(model.getString("Telephoneno"));
+            card.setText(model.getString("CardNo"));
+            Log.d("reg", "time:" + String.format("%s %s", model2.getString("workDate"), model2.getString("startTime")));
+        }
+    }
+
+    @OnClick(R.id.confirm)
+    void onConfirmClick() {
+        if (ViewKit.noEmpty(name, card, phone)) {
+            // The phone must be 11 digits: a 1, then one of 3, 4, 5, 7 or 8, then nine more digits
+            // (for example "13812345678").
+            if (ViewKit.matches(phone, "^1[34578]\\d{9}$", "手机号码格式不正确")) {
+                App.me().hideInput(getWindow());
+                // Source 3 and card type "9" are fixed. orderTime joins workDate and startTime
+                // with a space, for example "<workDate> 08:00".
+                submitPre.submit(model1.getString("HospitalId"),3,model2.getString("workId"),String.format("%s %s", model2.getString("workDate"), model2.getString("startTime")),
+                        card.getText().toString(),"9",name.getText().toString(), phone.getText().toString(), login.uuid);
+
+            }
+        }
+    }
+
+    /**
+     * 提交挂号信息
+     */
+    private class SubmitPre extends HttpUtil {
+        public SubmitPre(Context c) {
+            super(c);
+        }
+
+        private void submit(String hospitalId,int source,String workId,String orderTime,String cardId,
+                            Object cardType,String patientName,String telePhoneNo,String userId) {
+            send(HttpRequest.HttpMethod.POST, "services/hospitalAddManageState.xhtml",
+                    "hospitalId", hospitalId, "source", source, "workId", workId, "orderTime", orderTime, "cardId", cardId,
+                    "cardType", cardType,"patientName", patientName, "telePhoneNo",telePhoneNo, "userId", userId);
+        }
+
+        @Override
+        public void onSuccess(ApiMsg msg) {
+            try {
+                String result=msg.getResult();
+                JSONObject re=new JSONObject(result);
+                // stateCode "0" means success. In that case the posted event makes
+                // RegistrationActivity finish, and then this screen closes too.
+                if (re.getString("stateCode").equals("0")) {
+                    Log.d("reg", "result:" + result);
+                    App.me().toast(re.getString("message"));
+                    EventKit.post(new EventKit.MessageEvent<String>("RegistrationBookActivity.onConfirmClick"));
+                    finish();
+                }
+                else App.me().toast(re.getString("message"));
+            }catch (JSONException e){
+                // A malformed response is only printed; the user sees no toast.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventKit.unregister(this);
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.example.k.convenience.listener;
+
+import android.widget.AbsListView;
+
+public interface OnScrollLastItemListener {
+    void onScrollLastItem(AbsListView view);
+}
