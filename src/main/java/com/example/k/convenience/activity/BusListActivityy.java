@@ -224,8 +224,13 @@ public class BusListActivityy extends BaseActivity implements SwipeRefreshLayout
         @OnClick(R.id.book)
         void onBookClick() {
             Intent intent = new Intent(BusListActivityy.this, BusDetailActivity.class);
-            // The whole row model is passed as JSON under "json".
-            intent.putExtra("json", JsonKit.toJson(getModel()));
+            // The row's trip goes in the extras that BusDetailActivity reads.
+            intent.putExtra("startStation", getModel().getString("SchStationName"));
+            intent.putExtra("time", getModel().getString("SchFirstTime"));
+            intent.putExtra("endStation", getModel().getString("SchDstNodeName"));
+            intent.putExtra("price", getModel().getString("SchPrice"));
+            intent.putExtra("date", DateFormat.format("yyyy-MM-dd", calendar).toString());
+            intent.putExtra("DstNode", BusListActivityy.this.end);
             startActivity(intent);
         }
     }

@@ -27,6 +27,9 @@ public class CostRecordActivity$$ViewBinder<T extends CostRecordActivity> extend
 
     view = finder.findRequiredView(source, R.id.list, "field 'mList'");
     target.mList = finder.castView(view, R.id.list, "field 'mList'");
+    // The chart button is the way into ChartActivity.
+    view = finder.findRequiredView(source, R.id.chart, "method 'onChartClick'");
+    view.setOnClickListener(new ChartClickListener(this, target));
   }
 
   @Override

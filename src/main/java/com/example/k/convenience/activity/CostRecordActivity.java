@@ -2,7 +2,7 @@ package com.example.k.convenience.activity;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.os.AsyncTask;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -63,7 +63,6 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
         login = App.me().login();
         // With no login there is no phone to query, so the screen closes.
         if (login != null) {
-            loadRecords.getRecords(login.phone);
             findListPay();
         } else {
             finish();
@@ -92,6 +91,10 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
         findListPay();
     }
 
+    void onChartClick() {
+        startActivity(new Intent(this, ChartActivity.class));
+    }
+
     @Override
     public View inflateGroupView(Context context, int groupPosition) {
         return View.inflate(context, R.layout.layout_record_group, null);
@@ -113,12 +116,12 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
     }
 
     /**
-     * page -1 means the last load was short, so no more loads; a load is also skipped while async
-     * is still running.
+     * page -1 means the last load was short, so no more loads. OnScrollListener calls this once
+     * each time scrolling stops at the last item.
      */
     @Override
     public void onScrollLastItem(AbsListView view) {
-        if (page > 0 && async.getStatus() != AsyncTask.Status.RUNNING)
+        if (page > 0)
             findListPayMore();
     }
 
@@ -197,7 +200,7 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
 
 
         private void getRecords(String phone) {
-            send(HttpRequest.HttpMethod.POST, "services/pagelistAppInfo.xhtml", "phone", phone);
+            send(HttpRequest.HttpMethod.POST, "services/pagelistAppInfo.xhtml", "phone", phone, "page", page);
         }
 
         @Override

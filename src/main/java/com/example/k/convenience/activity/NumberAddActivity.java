@@ -67,6 +67,7 @@ public class NumberAddActivity extends BaseActivity {
     @Override
     public void onSuccess(@Nullable JSONObject data, @NonNull SoapResponse response) throws Exception {
         super.onSuccess(data, response);
+        if (response.errcode == 1) onSaveSuccess();
     }
     void onSaveSuccess(){
         finish();

@@ -122,9 +122,9 @@ public class RegistrationInfoAddActivity extends BaseActivity {
 
     // 选择证件卡类型
     @OnClick(R.id.type) void onTypeClick() {
-        // values and items are parallel by index: 诊疗卡→1, 身份证→2, 市民卡→3, 社保卡→9. which < 4 skips the
-        // null entry and 取消.
-        final int[] values = new int[] { 1,2,3,9 };
+        // values and items are parallel by index, with the codes the patient list names: 诊疗卡→3,
+        // 身份证→9, 市民卡→2, 社保卡→1. which < 4 skips the null entry and 取消.
+        final int[] values = new int[] { 3,9,2,1 };
         final String[] items = new String[] { "诊疗卡", "身份证", "市民卡","社保卡", null, "取消" };
         sheetKit().items(items)
                 .listener(new DialogInterface.OnClickListener() {

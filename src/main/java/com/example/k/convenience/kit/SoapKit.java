@@ -23,7 +23,7 @@ public class SoapKit implements ConfigKit {
     SoapAsyncTask task;
 
     public SoapKit service(String service) {
-        this.service = "http://203.0.113.1:8181/services/" + service;
+        this.service = "http://" + SERVER + "/services/" + service;
         return this;
     }
 

@@ -1,0 +1,20 @@
+package com.example.k.convenience.activity;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.example.k.convenience.R;
+
+/**
+ * 财务公开
+ */
+public class FinancialActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Shows a static layout with no fields of its own to bind.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_financial);
+        ButterKnife.bind(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.example.k.convenience.activity;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.example.k.convenience.R;
+
+/**
+ * 党员公开平台
+ */
+public class PartyPublicActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Shows a static layout with no fields of its own to bind.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_party_public);
+        ButterKnife.bind(this);
+    }
+}

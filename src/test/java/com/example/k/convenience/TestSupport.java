@@ -1,0 +1,97 @@
+package com.example.k.convenience;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.k.convenience.entity.LoginResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the backend stand-in (started in this JVM, reseeded for each test), waiting
+ * for replies, and driving views as a user does.
+ */
+public final class TestSupport {
+    /** The user that stubs/backend/data.json registers. */
+    public static final String PHONE = "13800000000", IDCARD = "440100199001011234", PASSWORD = "123456", UUID = "u-0001";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in the first time, reseeds its data every time. */
+    public static void backend() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from background threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Keeps the seeded user as logged in, as LoginActivity does on success. */
+    public static LoginResponse login() {
+        LoginResponse login = new LoginResponse();
+        login.phone = PHONE;
+        login.uuid = UUID;
+        App.me().login(login);
+        return login;
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with the given text. */
+    public static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+}
