@@ -11,10 +11,15 @@ import com.example.k.convenience.entity.LoginResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +35,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in the first time, reseeds its data every time. */
+    /**
+     * Starts the stand-in the first time, reseeds its data every time. Also resolves the SOAP host
+     * names now, so that a call cancelled on destroy cannot interrupt their lookup (the JDK would
+     * then take the name for unknown for 10 s), and turns ButterKnife's static click debounce back
+     * on (a click on a view outside a window leaves it off).
+     */
     public static void backend() {
         BackendServer.start();
         BackendServer.reset();
+        try {
+            for (String host : new String[]{"services.example", "records.example", "public-services.example"}) {
+                InetAddress.getByName(host);
+            }
+        } catch (UnknownHostException e) {
+            throw new AssertionError(e);
+        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (replies come from background threads). */

@@ -83,6 +83,8 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
     }
 
     void findListPayMore() {
+        // No further scroll-end load until this page is in (onSuccess sets the listener again).
+        mList.setOnScrollListener(null);
         loadRecords.getRecords(login.phone);
     }
 
