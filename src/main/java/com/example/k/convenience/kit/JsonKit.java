@@ -31,12 +31,6 @@ public class JsonKit {
     }
 
     public static <T> T fromJson(JsonElement json, Type type) {
-        if (json == null) return null;
-        try {
-            return GSON.fromJson(json, type);
-        } catch (JsonParseException e) {
-            LogKit.e("JsonKit.fromJson", e);
-            return null;
-        }
+        return json == null ? null : fromJson(json.toString(), type);
     }
 }
