@@ -168,6 +168,7 @@ public class BackendServer {
             }
             case "saveOnlineUser": {
                 if (find("users", "idcard", p.get("idcard")) != null) return reply("0", "该身份证号已注册", null);
+                if (find("users", "phone", p.get("phone")) != null) return reply("0", "该手机号已注册", null);
                 JsonObject user = object(p, "phone", "idcard", "passWord", "name", "address", "z_id", "c_id");
                 user.addProperty("uuid", "u-" + newId());
                 array("users").add(user);
@@ -468,6 +469,9 @@ public class BackendServer {
                     row.addProperty("SchDstNodeName", str(bus, "endStation"));
                     row.addProperty("SchPrice", str(bus, "price"));
                     row.addProperty("SchTicketCount", String.valueOf(left(date, bus)));
+                    row.addProperty("SchCode", str(bus, "busNo"));
+                    row.addProperty("SchLevel", str(bus, "leve"));
+                    row.addProperty("SchDstNodeCode", str(bus, "endCode"));
                     rows.add(row);
                 }
                 return answer("1", rows.size() == 0 ? "暂无班次" : null, rows);

@@ -131,11 +131,11 @@ public class AccountJobsTest {
     }
 
     /** Fills RegTwoActivity, the town through TownListActivity. */
-    private RegTwoActivity regTwo(String idcard, boolean town, String password2) {
+    private RegTwoActivity regTwo(String phone, String idcard, boolean town, String password2) {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.reg);
         RegOneActivity one = open(RegOneActivity.class, started(login));
-        type(text(one, R.id.phone), "13900000001");
+        type(text(one, R.id.phone), phone);
         click(one, R.id.next);
         assertTrue(one.isFinishing());
         RegTwoActivity two = open(RegTwoActivity.class, started(one));
@@ -160,7 +160,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerThenLogIn() {
-        RegTwoActivity two = regTwo("440100199202021111", true, "abc123");
+        RegTwoActivity two = regTwo("13900000001", "440100199202021111", true, "abc123");
         waitToast("注册成功");
         assertTrue(two.isFinishing());
         JsonObject user = find("users", "idcard", "440100199202021111");
@@ -178,13 +178,16 @@ public class AccountJobsTest {
 
     @Test
     public void registerErrors() {
-        RegTwoActivity two = regTwo("440100199202021111", false, "abc124");
+        RegTwoActivity two = regTwo("13900000001", "440100199202021111", false, "abc124");
         assertEquals("两次密码输入不一致", error(two, R.id.password2));
         assertEquals("请选择所属村镇", error(two, R.id.town));
         assertNull(error(two, R.id.name));
-        two = regTwo(IDCARD, true, "abc123");
+        two = regTwo("13900000001", IDCARD, true, "abc123");
         waitToast("该身份证号已注册");
         assertFalse(two.isFinishing());
+        assertNull(started(two));
+        two = regTwo(PHONE, "440100199202021111", true, "abc123");
+        waitToast("该手机号已注册");
         assertNull(started(two));
         assertEquals(1, BackendServer.db().getAsJsonArray("users").size());
     }
@@ -214,23 +217,18 @@ public class AccountJobsTest {
         assertTrue(open(UserInfoActicity.class).isFinishing());
     }
 
+    /** Opened without a login: it opens LoginActivity, and after logging in there it sends. */
     @Test
     public void feedBack() {
-        login();
         FeedBackActivity feedBack = open(FeedBackActivity.class);
+        logIn(open(LoginActivity.class, started(feedBack)), IDCARD, PASSWORD);
+        waitToast("登录成功");
         click(feedBack, R.id.save);
         assertEquals("内容不能为空", toast());
         type(text(feedBack, R.id.content), "公交班次太少");
         click(feedBack, R.id.save);
         waitToast("反馈成功");
         assertTrue(feedBack.isFinishing());
-        assertNotNull(find("feedbacks", "content", "公交班次太少"));
         assertEquals(PHONE, find("feedbacks", "content", "公交班次太少").get("phone").getAsString());
-    }
-
-    @Test
-    public void feedBackWithoutLoginOpensLogin() {
-        FeedBackActivity feedBack = open(FeedBackActivity.class);
-        assertEquals(LoginActivity.class.getName(), started(feedBack).getComponent().getClassName());
     }
 }

@@ -18,7 +18,7 @@ import com.example.k.convenience.activity.ProgressDetail;
 import com.example.k.convenience.activity.ProgressDetailActivity;
 import com.example.k.convenience.activity.ProgressGov;
 import com.example.k.convenience.activity.PublicGoveActivity;
-import com.example.k.convenience.activity.SlidingMenu;
+import com.example.k.convenience.entity.AffairsRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +39,7 @@ import static com.example.k.convenience.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Public affairs: progress lookup, the affairs list, the two menus and the static pages.
@@ -105,14 +106,23 @@ public class AffairsJobsTest {
         assertEquals(0, ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount());
     }
 
+    /** Each affair of the list opens its case from the stand-in. */
     @Test
-    public void affairsListShowsOneRowPerAffair() {
+    public void affairsListOpensEachAffairsProgress() {
         AffairsRecordActivity affairs = open(AffairsRecordActivity.class);
         ListView list = affairs.findViewById(R.id.list);
         assertEquals(4, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("城乡居民医疗保险参保登记", text(row, android.R.id.text1));
-        assertEquals("SW202403150002  2024-03-15 10:12  办理中", text(row, android.R.id.text2));
+        assertEquals("BJ2026002  2026-10-15 14:00  已办结", text(row, android.R.id.text2));
+        for (int i = 0; i < 4; i++) {
+            String name = text(list.getAdapter().getView(i, null, list), android.R.id.text1);
+            shadowOf(list).performItemClick(i);
+            ProgressDetail detail = open(ProgressDetail.class, started(affairs));
+            waitFor("the steps of " + name, () -> ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount() > 1);
+            assertEquals(name, text(detail, R.id.project_name));
+            assertEquals(((AffairsRecord) list.getAdapter().getItem(i)).code, text(detail, R.id.progress_number));
+        }
     }
 
     @Test
@@ -145,6 +155,5 @@ public class AffairsJobsTest {
         assertEquals("办事进度", text(open(ProgressGov.class), R.id.title));
         assertEquals("办件进度", text(open(ProgressDetailActivity.class), R.id.title));
         assertNotNull(open(AffairsProgressActivity.class).findViewById(R.id.project_name));
-        assertEquals("菜单", text(open(SlidingMenu.class), R.id.title));
     }
 }

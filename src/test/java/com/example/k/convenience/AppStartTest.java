@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.k.convenience.activity.LoginActivity;
+import com.example.k.convenience.activity.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app starts in its host: the launcher screen, then every activity of the manifest with the
+ * The app starts in its host: the home menu and its entries, then every activity of the manifest with the
  * extras its callers put in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,21 +34,42 @@ public class AppStartTest {
         TestSupport.backend();
     }
 
-    /** The start command of the README: opens the launcher screen and prints what it shows. */
+    /** The home menu's entries and the screens they open. */
+    private static final Object[][] ENTRIES = {
+            {R.id.login, LoginActivity.class}, {R.id.bus, BusActivity.class}, {R.id.water, WaterActivity.class},
+            {R.id.number_add, NumberAddActivity.class}, {R.id.cost_record, CostRecordActivity.class},
+            {R.id.registration, RegistrationActivity.class}, {R.id.registration_book_list, RegistrationBookListActivity.class},
+            {R.id.registration_info_list, RegistrationInfoListActivity.class}, {R.id.user_info, UserInfoActicity.class},
+            {R.id.feedback, FeedBackActivity.class}, {R.id.public_gove, PublicGoveActivity.class},
+            {R.id.organize_party, OrganizePartyActivity.class}, {R.id.affairs_record, AffairsRecordActivity.class},
+            {R.id.progress_gov, ProgressGov.class}, {R.id.fire, FireActivity.class}};
+
+    /** The start command of the README: opens the launcher screen, prints what it shows, opens each entry. */
     @Test
-    public void launcherOpensLoginScreen() {
+    public void launcherOpensHomeMenu() {
+        TestSupport.login();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = pm.resolveActivity(main, 0);
         assertNotNull(launcher);
-        assertEquals(LoginActivity.class.getName(), launcher.activityInfo.name);
-        Activity login = TestSupport.start(LoginActivity.class,
+        assertEquals(SlidingMenu.class.getName(), launcher.activityInfo.name);
+        Activity menu = TestSupport.start(SlidingMenu.class,
                 main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
-        StringBuilder shown = new StringBuilder(login.getClass().getSimpleName());
-        describe(login.getWindow().getDecorView(), shown);
+        StringBuilder shown = new StringBuilder(menu.getClass().getSimpleName());
+        describe(menu.getWindow().getDecorView(), shown);
         System.out.println(shown);
-        assertTrue(shown.toString(), shown.toString().contains("登录"));
+        assertEquals("SlidingMenu | 返回 | 菜单 | 登录 | 汽车票 | 水费 | 添加户号 | 缴费记录 | 预约挂号 | 我的预约 | 就诊人"
+                + " | 个人信息 | 意见反馈 | 政务公开 | 组织党建 | 事务列表 | 办事进度 | 火警救助", shown.toString());
+        for (Object[] entry : ENTRIES) {
+            TestSupport.click(menu, (Integer) entry[0]);
+            Intent next = TestSupport.started(menu);
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            assertNull(TestSupport.started(menu));
+            @SuppressWarnings("unchecked")
+            Activity screen = TestSupport.start((Class<Activity>) entry[1], next);
+            assertNotNull(screen.findViewById(R.id.toolbar));
+        }
     }
 
     private static void describe(View view, StringBuilder out) {

@@ -93,8 +93,13 @@ public class BillJobsTest {
 
     @Test
     public void waterBillsOfAMeterNewestFirst() {
-        login();
         WaterActivity water = open(WaterActivity.class);
+        click(water, R.id.query);
+        LoginActivity login = open(LoginActivity.class, started(water));
+        type((TextView) login.findViewById(R.id.idcard), IDCARD);
+        type((TextView) login.findViewById(R.id.pwd), PASSWORD);
+        click(login, R.id.login);
+        waitToast("登录成功");
         ListView list = queryWater(water, "1001001", 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("1001001 张三 2026-10 ￥35.50", text(row, R.id.number) + " " + text(row, R.id.name) + " "
@@ -105,10 +110,6 @@ public class BillJobsTest {
 
     @Test
     public void waterQueryErrors() {
-        WaterActivity loggedOut = open(WaterActivity.class);
-        click(loggedOut, R.id.query);
-        assertEquals(LoginActivity.class.getName(), started(loggedOut).getComponent().getClassName());
-
         login();
         WaterActivity water = open(WaterActivity.class);
         EditText number = water.findViewById(R.id.number);

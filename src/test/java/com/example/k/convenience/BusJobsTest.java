@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.text.style.ForegroundColorSpan;
@@ -23,6 +24,7 @@ import com.example.k.convenience.activity.BusDetailActivity;
 import com.example.k.convenience.activity.BusListActivity;
 import com.example.k.convenience.activity.BusListActivityy;
 import com.example.k.convenience.activity.BusStationActivity;
+import com.example.k.convenience.model.Model;
 import com.example.k.convenience.view.PinnedSectionListView;
 import com.example.k.convenience.view.SideBarView;
 import com.unionpay.uppay.PayActivity;
@@ -92,6 +94,13 @@ public class BusJobsTest {
         return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
+    /** The texts of all rows, joined. */
+    static String shown(ListView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows(list); i++) shown.append(((TextView) row(list, i)).getText());
+        return shown.toString();
+    }
+
     static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -137,6 +146,24 @@ public class BusJobsTest {
             if (PayActivity.class.getName().equals(r.intent.getComponent().getClassName())) return r.intent;
         }
         return null;
+    }
+
+    /** Fills the booking form and presses 去支付: the seat is locked and the pay screen starts. */
+    static Intent lockSeat(BusDetailActivity detail) {
+        type(detail.findViewById(R.id.name), "张三");
+        type(detail.findViewById(R.id.idCard), IDCARD);
+        type(detail.findViewById(R.id.phone), PHONE);
+        click(detail, R.id.goToPay);
+        Intent[] pay = new Intent[1];
+        waitFor("the pay screen", () -> (pay[0] = payStarted(detail)) != null);
+        return pay[0];
+    }
+
+    /** Runs the pay stand-in (unpaid) and gives the message of the result dialog. */
+    static String payUnpaid(Activity detail, Intent pay) {
+        Activity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(detail).receiveResult(pay, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
+        return closeDialog();
     }
 
     /** The message of the pay result dialog, closed with its 确定. */
@@ -218,7 +245,8 @@ public class BusJobsTest {
         // a pull: the refresh layout calls its listener
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(refresh);
+        pull.onRefresh();
         waitFor("YN04 sold out", () -> "已售完".equals(text(row(rows, 3), R.id.book)) && !refresh.isRefreshing());
         click(list, R.id.after);
         assertEquals("20270101 周五", text(list, R.id.date));
@@ -230,7 +258,13 @@ public class BusJobsTest {
         waitFor("picked day", () -> "预定".equals(text(row(rows, 3), R.id.book)) && !refresh.isRefreshing());
         click(row(rows, 0).findViewById(R.id.book));
         BusDetailActivity detail = open(BusDetailActivity.class, started(list));
-        assertEquals("2027-01-05 " + FEIFENG + " 07:30 广州省汽车客运站 票价：￥45", text(detail, R.id.date, R.id.start, R.id.time, R.id.end, R.id.price));
+        assertEquals("2027-01-05 " + FEIFENG + " 07:30 广州省汽车客运站 中型高一 票价：￥45",
+                text(detail, R.id.date, R.id.start, R.id.time, R.id.end, R.id.level, R.id.price));
+        Intent pay = lockSeat(detail);
+        assertEquals(1, BackendServer.db().getAsJsonObject("sold").get("20270105/YN01").getAsInt());
+        pull.onRefresh();
+        waitFor("one ticket fewer", () -> "11".equals(((Model) rows.getItemAtPosition(rows.getHeaderViewsCount())).getString("SchTicketCount")));
+        assertEquals("支付失败", payUnpaid(detail, pay));
     }
 
     @Test
@@ -243,20 +277,13 @@ public class BusJobsTest {
         Spanned price = (Spanned) ((TextView) detail.findViewById(R.id.price)).getText();
         ForegroundColorSpan red = price.getSpans(0, price.length(), ForegroundColorSpan.class)[0];
         assertEquals("票价：￥45 ￥45 " + 0xFFFF0000, price + " " + price.subSequence(price.getSpanStart(red), price.length()) + " " + red.getForegroundColor());
-        type(detail.findViewById(R.id.name), "张三");
-        type(detail.findViewById(R.id.idCard), IDCARD);
-        type(detail.findViewById(R.id.phone), PHONE);
-        click(detail, R.id.goToPay);
-        Intent[] pay = new Intent[1];
-        waitFor("the pay screen", () -> (pay[0] = payStarted(detail)) != null);
+        Intent pay = lockSeat(detail);
         assertEquals(1, BackendServer.db().getAsJsonObject("sold").get("20261231/YN01").getAsInt());
-        Activity payScreen = Robolectric.buildActivity(PayActivity.class, pay[0]).setup().get();
-        shadowOf(detail).receiveResult(pay[0], shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
-        assertEquals("支付失败", closeDialog());
+        assertEquals("支付失败", payUnpaid(detail, pay));
         assertFalse(detail.isFinishing());
         ListView again = openDay(BusListActivity.class, "20261231").findViewById(R.id.list);
         assertEquals("余票:11张", text(row(again, 0), R.id.ticket_number));
-        shadowOf(detail).receiveResult(pay[0], Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         assertEquals("支付成功", closeDialog());
         assertTrue(detail.isFinishing());
     }
@@ -288,12 +315,13 @@ public class BusJobsTest {
     @Test
     public void cityAndStationSetTheDestination() {
         BusActivity bus = open(BusActivity.class, null);
-        BusCityListActivity cities = open(BusCityListActivity.class, null);
+        Toolbar toolbar = bus.findViewById(R.id.toolbar);
+        assertEquals("更多站点", toolbar.getMenu().findItem(0x129).getTitle());
+        toolbar.getMenu().performIdentifierAction(0x129, 0);
+        BusCityListActivity cities = open(BusCityListActivity.class, started(bus));
         PinnedSectionListView list = cities.findViewById(R.id.list);
         waitFor("cities", () -> rows(list) == 16);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < 16; i++) shown.append(((TextView) row(list, i)).getText());
-        assertEquals("D东莞F佛山G广州J江门L罗定S深圳Y云浮Z肇庆", shown.toString());
+        assertEquals("D东莞F佛山G广州J江门L罗定S深圳Y云浮Z肇庆", shown(list));
         PinnedSectionListView.PinnedSectionListAdapter adapter = (PinnedSectionListView.PinnedSectionListAdapter) list.getAdapter();
         assertTrue(adapter.isItemViewTypePinned(adapter.getItemViewType(10)) && !adapter.isItemViewTypePinned(adapter.getItemViewType(11)));
         list.setSelection(0);
@@ -307,11 +335,13 @@ public class BusJobsTest {
         assertEquals(10, list.getFirstVisiblePosition());
         side.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
         assertEquals(View.GONE, cities.findViewById(R.id.filter).getVisibility());
+        type(cities.findViewById(R.id.search), "o");
+        waitFor("the sections of cities with an o", () -> "D东莞F佛山G广州L罗定Z肇庆".equals(shown(list)));
         for (String q : new String[]{"gz", "guangzhou", "广州"}) {
             type(cities.findViewById(R.id.search), q);
-            waitFor("filtered by " + q, () -> rows(list) == 1 && "广州".equals(((TextView) row(list, 0)).getText().toString()));
+            waitFor("filtered by " + q, () -> "G广州".equals(shown(list)));
         }
-        click(row(list, 0));
+        click(row(list, 1));
         Intent stations = started(cities);
         assertEquals("广州", stations.getStringExtra("city"));
         BusStationActivity station = open(BusStationActivity.class, stations);

@@ -90,14 +90,24 @@ public class HospitalJobsTest {
         click(detail, R.id.book11);
         RegistrationBookActivity book = open(RegistrationBookActivity.class, started(detail));
         assertEquals(TODAY + " 08:00-11:30", texts(book, R.id.re_time));
-        fill(book, "张三", "13800000000");
+        // 就诊人: the saved patient tapped in the list fills the form
+        Toolbar toolbar = book.findViewById(R.id.toolbar);
+        assertEquals("就诊人", toolbar.getMenu().findItem(0x129).getTitle());
+        toolbar.getMenu().performIdentifierAction(0x129, 0);
+        Intent select = started(book);
+        assertEquals("1001", select.getStringExtra("HospitalId"));
+        RegistrationInfoListActivity patients = open(RegistrationInfoListActivity.class, select);
+        idleFor(600);
+        click(row(patients, 1).findViewById(R.id.item));
+        assertTrue(patients.isFinishing());
+        assertEquals("李四|13900000001|ZL2026001", texts(book, R.id.name, R.id.phone, R.id.card));
         click(book, R.id.confirm);
         waitToast("预约成功");
         for (Activity screen : new Activity[]{hospitals, hospital, depts, doctors, detail, book}) {
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
         }
-        assertEquals("3001-" + TODAY.replace("-", "") + "-1 张三 9 u-0001",
-                value(bookings().get(0).getAsJsonObject(), "workId", "patientName", "cardType", "userId"));
+        assertEquals("3001-" + TODAY.replace("-", "") + "-1 李四 ZL2026001 13900000001 u-0001", value(bookings().get(0).getAsJsonObject(),
+                "workId", "patientName", "cardNo", "patientTelephoneNo", "userId"));
         RegistrationDoctorDetailActivity again = open(RegistrationDoctorDetailActivity.class, detailIntent);
         waitFor("one place fewer", () -> "号源4".equals(texts(again, R.id.date11)));
         assertEquals("号源5", texts(again, R.id.date12));
@@ -189,26 +199,6 @@ public class HospitalJobsTest {
         waitToast("删除成功");
         assertEquals(1, rows(patients));
         assertNull(patient("CardId", "6002"));
-    }
-
-    /** Patients chosen for another screen: a tap posts the patient and closes the list. */
-    @Test
-    public void selectPatient() {
-        RegistrationInfoListActivity patients = patients(true);
-        List<EventKit.MessageEvent> posted = new ArrayList<>();
-        Object subscriber = new Object() {
-            @Subscriber
-            void onEvent(EventKit.MessageEvent event) {
-                posted.add(event);
-            }
-        };
-        EventKit.register(subscriber);
-        click(row(patients, 0).findViewById(R.id.item));
-        EventKit.unregister(subscriber);
-        assertEquals(1, posted.size());
-        assertTrue(posted.get(0).filter("RegistrationInfoListActivity.RegistrationInfoItemHolder.onItemClick"));
-        assertEquals("张三", ((Model) posted.get(0).data).getString("PatientName"));
-        assertTrue(patients.isFinishing());
     }
 
     /** The booking form checks name and phone; a full slot is refused and leaves the grid. */

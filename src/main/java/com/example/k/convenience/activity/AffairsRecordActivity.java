@@ -1,6 +1,9 @@
 package com.example.k.convenience.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
@@ -45,5 +48,14 @@ public class AffairsRecordActivity extends BaseActivity {
         mList.setAdapter(adapter);
         // 刷新
         adapter.notifyDataSetChanged();
+        // 点击事务打开其办件进度
+        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(AffairsRecordActivity.this, ProgressDetail.class);
+                intent.putExtra("userCode", adapter.getItem(position).code);
+                startActivity(intent);
+            }
+        });
     }
 }

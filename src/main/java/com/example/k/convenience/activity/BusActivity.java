@@ -3,6 +3,8 @@ package com.example.k.convenience.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -129,6 +131,27 @@ public class BusActivity extends BaseActivity {
             endPicker.setCancelable(true);
         }
         endPicker.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Item id 0x129 must match the case in onOptionsItemSelected.
+        menu.add(Menu.NONE, 0x129, Menu.NONE, "更多站点").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean b = true;
+        switch (item.getItemId()) {
+            case 0x129:
+                startActivity(new Intent(this, BusCityListActivity.class));
+                break;
+            default:
+                b = super.onOptionsItemSelected(item);
+                break;
+        }
+        return b;
     }
 
     /**

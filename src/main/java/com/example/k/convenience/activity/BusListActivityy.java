@@ -227,6 +227,9 @@ public class BusListActivityy extends BaseActivity implements SwipeRefreshLayout
             // The row's trip goes in the extras that BusDetailActivity reads.
             intent.putExtra("startStation", getModel().getString("SchStationName"));
             intent.putExtra("time", getModel().getString("SchFirstTime"));
+            intent.putExtra("busNo", getModel().getString("SchCode"));
+            intent.putExtra("leve", getModel().getString("SchLevel"));
+            intent.putExtra("endCode", getModel().getString("SchDstNodeCode"));
             intent.putExtra("endStation", getModel().getString("SchDstNodeName"));
             intent.putExtra("price", getModel().getString("SchPrice"));
             intent.putExtra("date", DateFormat.format("yyyy-MM-dd", calendar).toString());

@@ -23,6 +23,7 @@ import com.example.k.convenience.util.HttpUtil;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.json.JSONObject;
+import org.simple.eventbus.Subscriber;
 
 public class FeedBackActivity extends BaseActivity {
     private FeedBack feedBack;
@@ -36,17 +37,24 @@ public class FeedBackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         login = App.me().login();
-        // Without a login, LoginActivity is opened and this screen stays on the back stack.
+        // Without a login, LoginActivity is opened and this screen stays on the back stack until
+        // onLoginSuccess.
         if (login != null) {
-            // async and callback belong to BaseActivity. The SOAP callback reports results to
-            // onSuccess below.
-            async = new SoapAsync("http://services.example:9097/services/VerificationService",
-                    "http://verification.ws.services.example");
-            callback = new SoapDialogCallBack(this, async, this);
-            feedBack = new FeedBack(this);
+            onLoginSuccess(login);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
+    }
+
+    @Subscriber(tag = "LoginActivity.onLoginSuccess")
+    void onLoginSuccess(LoginResponse login) {
+        this.login = login;
+        // async and callback belong to BaseActivity. The SOAP callback reports results to
+        // onSuccess below.
+        async = new SoapAsync("http://services.example:9097/services/VerificationService",
+                "http://verification.ws.services.example");
+        callback = new SoapDialogCallBack(this, async, this);
+        feedBack = new FeedBack(this);
     }
 
     @OnClick(R.id.save)

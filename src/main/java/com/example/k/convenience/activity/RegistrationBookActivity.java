@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.simple.eventbus.Subscriber;
 
 public class RegistrationBookActivity extends BaseActivity {
     SubmitPre submitPre;
@@ -84,6 +87,43 @@ public class RegistrationBookActivity extends BaseActivity {
             phone.setText(model.getString("Telephoneno"));
             card.setText(model.getString("CardNo"));
             Log.d("reg", "time:" + String.format("%s %s", model2.getString("workDate"), model2.getString("startTime")));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Item id 0x129 must match the case in onOptionsItemSelected.
+        menu.add(Menu.NONE, 0x129, Menu.NONE, "就诊人").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean b = true;
+        switch (item.getItemId()) {
+            case 0x129:
+                Intent intent = new Intent(this, RegistrationInfoListActivity.class);
+                intent.putExtra("select", true);
+                intent.putExtra("HospitalId", model1.getString("HospitalId"));
+                startActivity(intent);
+                break;
+            default:
+                b = super.onOptionsItemSelected(item);
+                break;
+        }
+        return b;
+    }
+
+    /**
+     * The patient tapped in the list opened by 就诊人 fills the form.
+     */
+    @Subscriber
+    public void onPatientItemClick(EventKit.MessageEvent<Model> e) {
+        if (e.filter("RegistrationInfoListActivity.RegistrationInfoItemHolder.onItemClick") && e.data != null) {
+            model = e.data;
+            name.setText(model.getString("PatientName"));
+            phone.setText(model.getString("Telephoneno"));
+            card.setText(model.getString("CardNo"));
         }
     }
 

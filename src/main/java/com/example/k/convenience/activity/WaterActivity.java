@@ -41,6 +41,7 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * Lists water bills for the logged-in user's account number and starts a UnionPay payment for the
@@ -70,13 +71,17 @@ public class WaterActivity extends BaseActivity implements HolderBuilder {
         async = new SoapAsync("http://public-services.example:9097/services/WaterService", "http://ws.public-services.example");
         callback = new SoapDialogCallBack(this, async, this);
 
-        // Read only here, so onQueryClick checks this cached value rather than re-reading the
-        // session.
+        // Read here, and replaced by onLoginSuccess when the user logs in from this screen.
         login = App.me().login();                //从app类中拿出登录后的信息
         uploadWater = new UploadWater(WaterActivity.this);//水表连接容器
         uploadTn = new UploadTn(WaterActivity.this);
         // Passing this as the HolderBuilder means inflateView and createHolder supply every row.
         mList.setAdapter(adapter = new HolderListAdapter<>(this, this));
+    }
+
+    @Subscriber(tag = "LoginActivity.onLoginSuccess")
+    void onLoginSuccess(LoginResponse login) {
+        this.login = login;
     }
 
     @OnClick(R.id.number)

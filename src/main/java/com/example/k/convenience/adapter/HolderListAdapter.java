@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * A list adapter whose rows are holders made by a HolderBuilder. The filter keeps the items whose
- * toString() contains the typed text, ignoring case.
+ * toString() contains the typed text, ignoring case, each under its section header.
  */
 public class HolderListAdapter<T> extends BaseAdapter implements Filterable, PinnedSectionListView.PinnedSectionListAdapter {
     private final HolderBuilder<T> builder;
@@ -95,8 +95,14 @@ public class HolderListAdapter<T> extends BaseAdapter implements Filterable, Pin
                     if (constraint != null && constraint.length() > 0) {
                         String text = constraint.toString().toLowerCase(Locale.getDefault());
                         items = new ArrayList<>();
+                        // A pinned (section header) row is kept only before a matching row under it.
+                        T header = null;
                         for (T item : all) {
-                            if (String.valueOf(item).toLowerCase(Locale.getDefault()).contains(text)) {
+                            if (builder.isItemViewTypePinned(builder.getItemViewType(items.size(), item))) {
+                                header = item;
+                            } else if (String.valueOf(item).toLowerCase(Locale.getDefault()).contains(text)) {
+                                if (header != null) items.add(header);
+                                header = null;
                                 items.add(item);
                             }
                         }
