@@ -1,7 +1,6 @@
 package com.example.k.convenience;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -38,8 +32,6 @@ import static org.junit.Assert.*;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
     @Before
     public void setUp() {
         backend();
@@ -47,18 +39,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : controllers) c.destroy();
-        controllers.clear();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        return c.get();
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        closeAll();
     }
 
     private static TextView text(Activity a, int id) {

@@ -24,15 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.example.k.convenience.TestSupport.click;
+import static com.example.k.convenience.TestSupport.open;
 import static com.example.k.convenience.TestSupport.started;
 import static com.example.k.convenience.TestSupport.waitFor;
 import static com.example.k.convenience.TestSupport.waitToast;
@@ -46,8 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AffairsJobsTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void setUp() {
         TestSupport.backend();
@@ -55,17 +50,7 @@ public class AffairsJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        TestSupport.closeAll();
     }
 
     private static String text(Activity activity, int id) {

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.example.k.convenience.activity.*;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +32,11 @@ public class AppStartTest {
     @Before
     public void setUp() {
         TestSupport.backend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeAll();
     }
 
     /** The home menu's entries and the screens they open. */
@@ -54,7 +59,7 @@ public class AppStartTest {
         ResolveInfo launcher = pm.resolveActivity(main, 0);
         assertNotNull(launcher);
         assertEquals(SlidingMenu.class.getName(), launcher.activityInfo.name);
-        Activity menu = TestSupport.start(SlidingMenu.class,
+        Activity menu = TestSupport.open(SlidingMenu.class,
                 main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
         StringBuilder shown = new StringBuilder(menu.getClass().getSimpleName());
         describe(menu.getWindow().getDecorView(), shown);
@@ -67,7 +72,7 @@ public class AppStartTest {
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
             assertNull(TestSupport.started(menu));
             @SuppressWarnings("unchecked")
-            Activity screen = TestSupport.start((Class<Activity>) entry[1], next);
+            Activity screen = TestSupport.open((Class<Activity>) entry[1], next);
             assertNotNull(screen.findViewById(R.id.toolbar));
         }
     }
@@ -93,7 +98,7 @@ public class AppStartTest {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             Intent intent = extras(new Intent(RuntimeEnvironment.getApplication(), type), type.getSimpleName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = TestSupport.open(type, intent);
             if (type.getSimpleName().equals("PayActivity")) continue;
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertTrue(info.name, content.getChildCount() > 0);

@@ -33,18 +33,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import com.google.gson.JsonArray;
 
@@ -60,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BusJobsTest {
     static final String FEIFENG = "郁南飞凤汽车客运站";
-    final List<ActivityController<?>> controllers = new ArrayList<>();
-
     @Before
     public void setUp() {
         backend();
@@ -69,13 +63,7 @@ public class BusJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent);
-        controllers.add(c);
-        return c.setup().get();
+        closeAll();
     }
 
     /** A day list to 广州 (BusListActivityy also gets a time), once its 4 buses show. */
@@ -161,7 +149,7 @@ public class BusJobsTest {
 
     /** Runs the pay stand-in (unpaid) and gives the message of the result dialog. */
     static String payUnpaid(Activity detail, Intent pay) {
-        Activity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        Activity payScreen = open(PayActivity.class, pay);
         shadowOf(detail).receiveResult(pay, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
         return closeDialog();
     }

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.k.convenience.activity.*;
-import com.example.k.convenience.kit.EventKit;
-import com.example.k.convenience.model.Model;
 import com.example.k.convenience.view.BGASwipeItemLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,16 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.simple.eventbus.Subscriber;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -46,7 +39,6 @@ import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HospitalJobsTest {
     private static final String TODAY = LocalDate.now().toString();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -56,7 +48,7 @@ public class HospitalJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) controller.destroy();
+        closeAll();
     }
 
     /** Hospitals -> hospital -> departments -> doctors -> week grid -> booking form -> booked. */
@@ -245,12 +237,6 @@ public class HospitalJobsTest {
     }
 
     // ----------------------------- helpers -----------------------------
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
 
     /** The booking form as the week grid opens it on the doctor's morning today. */
     private static Intent bookIntent(String doctorId) {

@@ -10,11 +10,14 @@ import com.example.k.convenience.entity.LoginResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
     /** The user that stubs/backend/data.json registers. */
     public static final String PHONE = "13800000000", IDCARD = "440100199001011234", PASSWORD = "123456", UUID = "u-0001";
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -78,12 +82,22 @@ public final class TestSupport {
         return login;
     }
 
-    public static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    /** Starts the screen (with its own default intent when none is given); closeAll destroys it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type,
+                intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent);
+        OPENED.add(controller);
+        return controller.setup().get();
     }
 
-    public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, null);
+    }
+
+    /** Destroys the screens opened since the last call. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) controller.pause().stop().destroy();
+        OPENED.clear();
     }
 
     /** The next activity the given one started, or null. */
