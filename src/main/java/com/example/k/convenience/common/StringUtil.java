@@ -1,8 +1,10 @@
 package com.example.k.convenience.common;
 
+import com.example.k.convenience.kit.StringKit;
+
 public class StringUtil {
     public static boolean isEmpty(String string) {
-        return string == null || string.length() == 0;
+        return StringKit.isEmpty(string);
     }
 
     /**
