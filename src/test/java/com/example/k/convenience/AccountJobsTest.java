@@ -1,6 +1,7 @@
 package com.example.k.convenience;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -202,11 +203,14 @@ public class AccountJobsTest {
     @Test
     public void feedBack() {
         FeedBackActivity feedBack = open(FeedBackActivity.class);
-        logIn(open(LoginActivity.class, started(feedBack)), IDCARD, PASSWORD);
-        waitToast("登录成功");
+        Intent login = started(feedBack);
         click(feedBack, R.id.save);
         assertEquals("内容不能为空", toast());
         type(text(feedBack, R.id.content), "公交班次太少");
+        click(feedBack, R.id.save); // back from the login screen without logging in: it opens again
+        assertEquals(LoginActivity.class.getName(), started(feedBack).getComponent().getClassName());
+        logIn(open(LoginActivity.class, login), IDCARD, PASSWORD);
+        waitToast("登录成功");
         click(feedBack, R.id.save);
         waitToast("反馈成功");
         assertTrue(feedBack.isFinishing());

@@ -253,6 +253,10 @@ public class BusJobsTest {
         pull.onRefresh();
         waitFor("one ticket fewer", () -> "11".equals(((Model) rows.getItemAtPosition(rows.getHeaderViewsCount())).getString("SchTicketCount")));
         assertEquals("支付失败", payUnpaid(detail, pay));
+        BackendServer.db().remove("buses"); // the next day's query fails on the server
+        click(list, R.id.after);
+        waitFor("the failed day", () -> "网络请求异常".equals(toast()) && !refresh.isRefreshing());
+        assertEquals(0, rows(rows));
     }
 
     @Test

@@ -265,7 +265,7 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
                 Log.d("reg","result:"+result);
                 try {
                     // Each array element is read as a string and mapped to BusList. Any failure
-                    // skips the update, and the list keeps its old rows.
+                    // empties the list, as a failed reply does.
                     items = new ArrayList<BusList>();
                     JSONArray  resArray = new JSONArray(result);
                     for (int i = 0; i < resArray.length(); i++){
@@ -289,6 +289,13 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
 
                 }catch ( Exception e ){
                     e.printStackTrace();
+                    BusListActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.clear();
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }else{
                 // A failed reply empties the list so that rows for another day are not left

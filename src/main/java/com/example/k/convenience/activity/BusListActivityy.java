@@ -125,11 +125,9 @@ public class BusListActivityy extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onFinish(SoapResponseModel resp) {
                 super.onFinish(resp);
-                // Without an array result the list keeps its previous rows.
-                if (resp.hasArrayResult()) {
-                    List<Model> items = JsonKit.fromJson(resp.result, ConfigKit.TYPE_LIST_MODEL);
-                    adapter.refresh(items);
-                }
+                // Without an array result the list is emptied, so no other day's buses stay shown.
+                List<Model> items = resp.hasArrayResult() ? JsonKit.<List<Model>>fromJson(resp.result, ConfigKit.TYPE_LIST_MODEL) : null;
+                adapter.refresh(items);
             }
         }).params("AppServicesBean", "TKSchQueryStationApp", startCode, dateString, time, end, "888888888").async();
     }

@@ -60,8 +60,9 @@ public class FeedBackActivity extends BaseActivity {
     @OnClick(R.id.save)
     void onSaveClick() {
         String content = mContent.getText().toString();
-        // Empty content only shows a toast; nothing is sent.
+        // Empty content only shows a toast; nothing is sent. Without a login, LoginActivity opens again.
         if (StringUtil.isEmpty(content)) App.me().toast("内容不能为空");
+        else if (login == null) startActivity(new Intent(this, LoginActivity.class));
         else {
             // The keyboard is hidden before the request starts.
             App.me().hideInput(getWindow());

@@ -72,14 +72,14 @@ public class LoginActivity extends BaseActivity {
             check=false;
             mPwd.setError("登录密码为6-20位");
         }
-        if(mRemPwd.isChecked()){
-            //勾选记住密码：保存用户名、密码
+        if(check && mRemPwd.isChecked()){
+            //勾选记住密码：保存用户名、密码（仅在格式正确时）
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("USER_NAME", userNameValue);
             editor.putString("PASSWORD", passwordValue);
-            editor.putString("ISCHECKED", isChecked);
+            editor.putString("ISCHECKED", "isChecked");
             editor.commit();
-        }else{
+        }else if(!mRemPwd.isChecked()){
             //未勾选：清空保存的信息
             SharedPreferences.Editor editor = sp.edit();
             editor.clear().commit();

@@ -155,7 +155,8 @@ public class ProgressDetail extends BaseActivity implements HolderBuilder {
                 try {
 
                     // getString and getJSONArray throw on a missing key. The header fields before
-                    // it may already be set, and the list then keeps its earlier content.
+                    // it may already be set, the list then keeps its earlier content, and the
+                    // user is told.
                     JSONObject json = new JSONObject(result);
                     projectName.setText(json.getString("busiitemName"));
                     projectNumber.setText(json.getString("busyNumber"));
@@ -177,7 +178,7 @@ public class ProgressDetail extends BaseActivity implements HolderBuilder {
                     }
                     onProgressListSuccess(list);
                 } catch (JSONException e) {
-
+                    App.me().toast("数据解析错误");
                 }
             } else {
                 App.me().toast(msg.getMessage());

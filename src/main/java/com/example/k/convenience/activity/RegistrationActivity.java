@@ -120,6 +120,7 @@ public class RegistrationActivity extends BaseActivity implements HolderBuilder 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    App.me().toast("数据解析错误");
                 }
             } else {
                 Log.d("reg", "22222");

@@ -46,6 +46,7 @@ public class RegistrationBookListActivity extends BaseActivity {
      * before each send, or the reply is parsed in the wrong format.
      */
     int action;                                 //操作  1：获取挂号记录 2：取消挂号
+    Model cancelled;                            //取消中的挂号记录
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,11 +116,8 @@ public class RegistrationBookListActivity extends BaseActivity {
                     ((Model)this.model).getString("patientName"),               //患者姓名
                     ((Model)this.model).getString("patientTelephoneNo"));       //患者手机号码
 
-            // The row is removed right away, whatever the server later replies to the cancel
-            // request.
-            Model model = getModel();
-            adapter.getList().remove(model);        //移除挂号记录列表中的条目
-            adapter.notifyDataSetChanged();
+            // The row is removed when the server confirms the cancel.
+            cancelled = getModel();
         }
     }
 
@@ -186,6 +184,8 @@ public class RegistrationBookListActivity extends BaseActivity {
                         Log.d("reg","stateCode:" + stateCode);
                         // Only stateCode "0" counts as a successful cancel.
                         if (stateCode.equals("0")){
+                            adapter.getList().remove(cancelled);        //移除挂号记录列表中的条目
+                            adapter.notifyDataSetChanged();
                             App.me().toast("取消成功");
                         }else {
                             App.me().toast("取消失败");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.example.k.convenience.App;
 import com.example.k.convenience.R;
 import com.example.k.convenience.adapter.Holder;
 import com.example.k.convenience.adapter.HolderBuilder;
@@ -129,12 +130,14 @@ public class RegistrationDoctorListActivity extends BaseActivity {
                 try {
                     jsonObject = new JSONObject(result);
                     // Expects an object whose "ListData" array holds the doctors. A missing key
-                    // throws JSONException, which is caught below and leaves the list unchanged.
+                    // throws JSONException, which is caught below, leaves the list unchanged and
+                    // tells the user.
                     resArray = jsonObject.getJSONArray("ListData").toString();
                     blogs = JsonKit.fromJson(resArray,ConfigKit.TYPE_LIST_MODEL);
                     adapter.refresh(blogs);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    App.me().toast("数据解析错误");
                 }
             }
         }

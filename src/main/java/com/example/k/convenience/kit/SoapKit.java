@@ -257,7 +257,8 @@ public class SoapKit implements ConfigKit {
 
         @Override
         protected void onCancelled() {
-            if (callback != null) callback.onCancel();
+            // A task replaced by a newer one leaves the callback to that one.
+            if (callback != null && task == this) callback.onCancel();
         }
 
         @Override
