@@ -289,13 +289,9 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
 
                 }catch ( Exception e ){
                     e.printStackTrace();
-                    BusListActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.clear();
-                            adapter.notifyDataSetChanged();
-                        }
-                    });
+                    // onSuccess already runs on the UI thread.
+                    adapter.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }else{
                 // A failed reply empties the list so that rows for another day are not left
