@@ -9,10 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
   * before the next main-thread frame are ignored.
   */
  class ChartClickListener extends DebouncingOnClickListener {
-  final CostRecordActivity$$ViewBinder binder;
   final  CostRecordActivity activity;
-  ChartClickListener(CostRecordActivity$$ViewBinder binder, CostRecordActivity activity){
-  this.binder = binder;
+  ChartClickListener(CostRecordActivity activity){
   this.activity = activity;
  }
   @Override

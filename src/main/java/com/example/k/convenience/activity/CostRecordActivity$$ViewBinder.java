@@ -29,7 +29,7 @@ public class CostRecordActivity$$ViewBinder<T extends CostRecordActivity> extend
     target.mList = finder.castView(view, R.id.list, "field 'mList'");
     // The chart button is the way into ChartActivity.
     view = finder.findRequiredView(source, R.id.chart, "method 'onChartClick'");
-    view.setOnClickListener(new ChartClickListener(this, target));
+    view.setOnClickListener(new ChartClickListener(target));
   }
 
   @Override
