@@ -39,7 +39,7 @@ public class AffairsRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // 设置
-        ListView mList = (ListView) findViewById(R.id.list);
+        ListView mList = findViewById(R.id.list);
         // 获取事务列表
         affairs = biz.getAffairs();
         // 初始化事务列表的adapter

@@ -21,11 +21,11 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ButterK
      */
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findOptionalView(source, R.id.toolbar, null);
+        view = finder.findOptionalView(source, R.id.toolbar, null);
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.findOptionalView(source, R.id.title, null);
+        view = finder.findOptionalView(source, R.id.title, null);
         target.title = finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findOptionalView(source, R.id.back, null);
+        view = finder.findOptionalView(source, R.id.back, null);
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {

@@ -178,7 +178,7 @@ public class BusCityListActivity extends BaseActivity implements SideBarView.OnT
     public void onTouchingLetterChanged(String s) {
         if (indexes != null) {
             // A letter with no section gives -1, and the list does not scroll.
-            Integer index = indexes.getNumber(s, -1).intValue();
+            int index = indexes.getNumber(s, -1).intValue();
             if (index > -1) {
                 list.setSelection(index);
             }

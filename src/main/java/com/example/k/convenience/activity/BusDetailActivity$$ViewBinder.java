@@ -1,9 +1,6 @@
 package com.example.k.convenience.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,26 +14,26 @@ public class BusDetailActivity$$ViewBinder<T extends BusDetailActivity> extends 
     super.bind(finder, target, source);
     // findRequiredView throws if the layout lacks the id. The quoted text names the field or
     // method in that error.
-    View dateView = (View)finder.findRequiredView(source, R.id.date, "field 'mDate'");
-    target.mDate = ((TextView)finder.castView(dateView, R.id.date, "field 'mDate'"));
-    View levelView = (View)finder.findRequiredView(source, R.id.level, "field 'mLevel'");
-    target.mLevel = ((TextView)finder.castView(levelView, R.id.level, "field 'mLevel'"));
-    View startView = (View)finder.findRequiredView(source, R.id.start, "field 'mStart'");
-    target.mStart = ((TextView)finder.castView(startView, R.id.start, "field 'mStart'"));
-    View timeView = (View)finder.findRequiredView(source, R.id.time, "field 'mTime'");
-    target.mTime = ((TextView)finder.castView(timeView, R.id.time, "field 'mTime'"));
-    View priceView = (View)finder.findRequiredView(source, R.id.price, "field 'mPrice'");
-    target.mPrice = ((TextView)finder.castView(priceView, R.id.price, "field 'mPrice'"));
-    View endView = (View)finder.findRequiredView(source, R.id.end, "field 'mEnd'");
-    target.mEnd = ((TextView)finder.castView(endView, R.id.end, "field 'mEnd'"));
-    View numberView = (View)finder.findRequiredView(source, R.id.number, "field 'mNumber'");
-    target.mNumber = ((TextView)finder.castView(numberView, R.id.number, "field 'mNumber'"));
-    View nameView = (View)finder.findRequiredView(source, R.id.name, "field 'mName'");
-    target.mName = ((EditText)finder.castView(nameView, R.id.name, "field 'mName'"));
-    View idCardView = (View)finder.findRequiredView(source, R.id.idCard, "field 'mIdCard'");
-    target.mIdCard = ((EditText)finder.castView(idCardView, R.id.idCard, "field 'mIdCard'"));
-    View phoneView = (View)finder.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'onPhoneClick'");
-    target.mPhone = ((EditText)finder.castView(phoneView, R.id.phone, "field 'mPhone'"));
+    View dateView = finder.findRequiredView(source, R.id.date, "field 'mDate'");
+    target.mDate = finder.castView(dateView, R.id.date, "field 'mDate'");
+    View levelView = finder.findRequiredView(source, R.id.level, "field 'mLevel'");
+    target.mLevel = finder.castView(levelView, R.id.level, "field 'mLevel'");
+    View startView = finder.findRequiredView(source, R.id.start, "field 'mStart'");
+    target.mStart = finder.castView(startView, R.id.start, "field 'mStart'");
+    View timeView = finder.findRequiredView(source, R.id.time, "field 'mTime'");
+    target.mTime = finder.castView(timeView, R.id.time, "field 'mTime'");
+    View priceView = finder.findRequiredView(source, R.id.price, "field 'mPrice'");
+    target.mPrice = finder.castView(priceView, R.id.price, "field 'mPrice'");
+    View endView = finder.findRequiredView(source, R.id.end, "field 'mEnd'");
+    target.mEnd = finder.castView(endView, R.id.end, "field 'mEnd'");
+    View numberView = finder.findRequiredView(source, R.id.number, "field 'mNumber'");
+    target.mNumber = finder.castView(numberView, R.id.number, "field 'mNumber'");
+    View nameView = finder.findRequiredView(source, R.id.name, "field 'mName'");
+    target.mName = finder.castView(nameView, R.id.name, "field 'mName'");
+    View idCardView = finder.findRequiredView(source, R.id.idCard, "field 'mIdCard'");
+    target.mIdCard = finder.castView(idCardView, R.id.idCard, "field 'mIdCard'");
+    View phoneView = finder.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'onPhoneClick'");
+    target.mPhone = finder.castView(phoneView, R.id.phone, "field 'mPhone'");
     // The debouncing listener ignores repeated rapid clicks, so onPhoneClick and goToPay do not
     // fire twice for one tap.
     phoneView.setOnClickListener(new DebouncingOnClickListener()
@@ -46,14 +43,14 @@ public class BusDetailActivity$$ViewBinder<T extends BusDetailActivity> extends 
         target.onPhoneClick();
       }
     });
-    View countView = (View)finder.findRequiredView(source, R.id.count, "field 'mCount'");
-    target.mCount = ((TextView)finder.castView(countView, R.id.count, "field 'mCount'"));
-    View amountView = (View)finder.findRequiredView(source, R.id.amount, "field 'mAmount'");
-    target.mAmount = ((TextView)finder.castView(amountView, R.id.amount, "field 'mAmount'"));
-    View llView = (View)finder.findRequiredView(source, R.id.ll, "field 'll'");
-    target.ll = ((LinearLayout)finder.castView(llView, R.id.ll, "field 'll'"));
+    View countView = finder.findRequiredView(source, R.id.count, "field 'mCount'");
+    target.mCount = finder.castView(countView, R.id.count, "field 'mCount'");
+    View amountView = finder.findRequiredView(source, R.id.amount, "field 'mAmount'");
+    target.mAmount = finder.castView(amountView, R.id.amount, "field 'mAmount'");
+    View llView = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = finder.castView(llView, R.id.ll, "field 'll'");
     // goToPay has no field, only the click binding.
-    View goToPayView = (View)finder.findRequiredView(source, R.id.goToPay, "method 'goToPay'");
+    View goToPayView = finder.findRequiredView(source, R.id.goToPay, "method 'goToPay'");
     goToPayView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)

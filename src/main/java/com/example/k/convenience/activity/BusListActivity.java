@@ -90,8 +90,8 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
                 Log.d("reg","1111111");
 
                 // Sets the calendar to midnight of the requested day.
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(String.format("%s",datee)));
-                Log.d("reg","2222222"+new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(String.format("%s",datee)));
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(datee));
+                Log.d("reg","2222222"+new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(datee));
                 Log.d("reg","2222222");
 
             } catch ( ParseException e ) {

@@ -81,12 +81,10 @@ public class ChartActivity extends BaseActivity {
         super.onSuccess(data, response);
         if (response.state == 0) {
             List<FindInfoResponse> list = new ArrayList<>();
-            String str = data.toString();
-            Log.d("RegOne", "str:" + str);
+            Log.d("RegOne", "str:" + data);
             JSONArray resArray = data.getJSONArray("row");
             for (int i = 0; i < resArray.length(); i++) {
-                String str2 = resArray.getString(i);
-                FindInfoResponse pay = JSON.parseObject(str2, FindInfoResponse.class);
+                FindInfoResponse pay = JSON.parseObject(resArray.getString(i), FindInfoResponse.class);
                 list.add(pay);
                 Log.d("RegOne", "pay:" + pay);
             }

@@ -211,7 +211,7 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
             // as it is.
             if (apiMsg.getState().equals("1")) {
                 List<FindListPayResponse> list = new ArrayList<>();
-                String str=apiMsg.getResult().toString();
+                String str=apiMsg.getResult();
                 Log.d("RegOne","str:"+str);
                 try {
                     // The result is a JSON array whose elements are each mapped to one group

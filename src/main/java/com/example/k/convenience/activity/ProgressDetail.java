@@ -172,8 +172,7 @@ public class ProgressDetail extends BaseActivity implements HolderBuilder {
                     for (int i = 0;i<listArr.length();i++){
                         // Each array element is taken as JSON text and parsed by fastjson into a
                         // Progress.
-                        String str = listArr.getString(i);
-                        Progress progress = JSON.parseObject(str,Progress.class);
+                        Progress progress = JSON.parseObject(listArr.getString(i),Progress.class);
                         list.add(progress);
                     }
                     onProgressListSuccess(list);

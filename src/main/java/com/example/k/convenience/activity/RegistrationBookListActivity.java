@@ -106,15 +106,15 @@ public class RegistrationBookListActivity extends BaseActivity {
             // stateCode.
             action = 2;
             //上传数据取消该预约
-            uploadBookList.cancelBook(((Model)this.model).getString("hospitalId"),//医院机构代码
-                    ((Model)this.model).getNumber("source").intValue(),         //预约来源
-                    ((Model)this.model).getString("workId"),                    //排班号
-                    ((Model)this.model).getString("orderId"),                   //预约单号
-                    ((Model)this.model).getString("seqCode"),                   //就诊序号
-                    ((Model)this.model).getString("cardNo"),                    //患者身份证或医保卡号
-                    ((Model)this.model).getNumber("cardType").intValue(),       //证件类型   参阅常量证件类型对照表
-                    ((Model)this.model).getString("patientName"),               //患者姓名
-                    ((Model)this.model).getString("patientTelephoneNo"));       //患者手机号码
+            uploadBookList.cancelBook(model.getString("hospitalId"),//医院机构代码
+                    model.getNumber("source").intValue(),         //预约来源
+                    model.getString("workId"),                    //排班号
+                    model.getString("orderId"),                   //预约单号
+                    model.getString("seqCode"),                   //就诊序号
+                    model.getString("cardNo"),                    //患者身份证或医保卡号
+                    model.getNumber("cardType").intValue(),       //证件类型   参阅常量证件类型对照表
+                    model.getString("patientName"),               //患者姓名
+                    model.getString("patientTelephoneNo"));       //患者手机号码
 
             // The row is removed when the server confirms the cancel.
             cancelled = getModel();

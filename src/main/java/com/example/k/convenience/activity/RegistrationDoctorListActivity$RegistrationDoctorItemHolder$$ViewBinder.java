@@ -22,7 +22,7 @@ public class RegistrationDoctorListActivity$RegistrationDoctorItemHolder$$ViewBi
     // The whole row is the click target. The debouncing listener drops taps that come in quick
     // succession, so a double tap opens the detail screen only once.
     view = finder.findRequiredView(source, R.id.item, "method 'onItemOrBookClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

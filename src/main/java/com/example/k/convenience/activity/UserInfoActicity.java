@@ -112,7 +112,6 @@ public class UserInfoActicity extends BaseActivity {
         public void onSuccess(ApiMsg apiMsg) {
             // This endpoint reports success as "0", while the profile fetch below uses "1".
             if(apiMsg.getState().equals("0")){
-                apiMsg.getResult();
                 App.me().toast(apiMsg.getMessage());
                 // Closes only on success. On failure the screen stays open with the server
                 // message.

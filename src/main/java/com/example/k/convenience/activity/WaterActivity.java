@@ -197,8 +197,7 @@ public class WaterActivity extends BaseActivity implements HolderBuilder {
                     JSONArray resArray = new JSONArray(result);
                     for (int i = 0; i < resArray.length(); i++) {
 
-                        String o = resArray.getString(i);
-                        GetWateAddResponse bill = JSON.parseObject(o, GetWateAddResponse.class);
+                        GetWateAddResponse bill = JSON.parseObject(resArray.getString(i), GetWateAddResponse.class);
 
                         items.add(bill);
 

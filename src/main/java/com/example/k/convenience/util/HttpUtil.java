@@ -34,16 +34,15 @@ public class HttpUtil {
     public void send(HttpRequest.HttpMethod method, String path, Object... nameValuePairs) {
         final boolean get = "GET".equals(method.name());
         final String url = "http://" + ConfigKit.SERVER + "/" + (path.startsWith("/") ? path.substring(1) : path);
-        final Object[] pairs = nameValuePairs;
         new AsyncTask<Void, Void, ApiMsg>() {
             @Override
             protected ApiMsg doInBackground(Void... voids) {
                 try {
                     StringBuilder form = new StringBuilder();
-                    for (int i = 0; i + 1 < pairs.length; i += 2) {
+                    for (int i = 0; i + 1 < nameValuePairs.length; i += 2) {
                         if (form.length() > 0) form.append('&');
-                        form.append(URLEncoder.encode(String.valueOf(pairs[i]), "UTF-8")).append('=')
-                                .append(URLEncoder.encode(pairs[i + 1] == null ? "" : String.valueOf(pairs[i + 1]), "UTF-8"));
+                        form.append(URLEncoder.encode(String.valueOf(nameValuePairs[i]), "UTF-8")).append('=')
+                                .append(URLEncoder.encode(nameValuePairs[i + 1] == null ? "" : String.valueOf(nameValuePairs[i + 1]), "UTF-8"));
                     }
                     HttpURLConnection conn = (HttpURLConnection) new URL(get && form.length() > 0 ? url + "?" + form : url).openConnection();
                     try {
