@@ -164,10 +164,10 @@ public class BusCityListActivity extends BaseActivity implements SideBarView.OnT
                 indexes = new Model();
                 list = new ArrayList<>();
                 for (Iterator<String> iterator = map.keySet().iterator(); iterator.hasNext(); ) {
-                    city = iterator.next();
-                    indexes.set(city, list.size());
-                    list.add(new Model().set("index", city));
-                    list.addAll(map.get(city));
+                    index = iterator.next();
+                    indexes.set(index, list.size());
+                    list.add(new Model().set("index", index));
+                    list.addAll(map.get(index));
                 }
                 adapter.refresh(list);
             }
@@ -175,10 +175,10 @@ public class BusCityListActivity extends BaseActivity implements SideBarView.OnT
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         if (indexes != null) {
             // A letter with no section gives -1, and the list does not scroll.
-            int index = indexes.getNumber(s, -1).intValue();
+            int index = indexes.getNumber(letter, -1).intValue();
             if (index > -1) {
                 list.setSelection(index);
             }

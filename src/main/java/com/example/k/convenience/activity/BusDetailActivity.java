@@ -80,7 +80,7 @@ public class BusDetailActivity extends BaseActivity {
     String endStation;
     String price;
     String date;
-    String leve;
+    String level;
     String endCode;
     String DstNode;
     private LockTicket lockTicket;
@@ -97,7 +97,7 @@ public class BusDetailActivity extends BaseActivity {
         endStation = getIntent().getStringExtra("endStation");
         price = getIntent().getStringExtra("price");
         date = getIntent().getStringExtra("date");
-        leve = getIntent().getStringExtra("leve");
+        level = getIntent().getStringExtra("leve");
         endCode = getIntent().getStringExtra("endCode");
         DstNode = getIntent().getStringExtra("DstNode");
         // Extras are read first because initViews and initFooterViews show them. Fields are bound
@@ -193,7 +193,7 @@ public class BusDetailActivity extends BaseActivity {
         mTime.setText(time);
         // Html.fromHtml is needed so the font tag shows the price in red.
         mPrice.setText(Html.fromHtml(String.format(Locale.getDefault(), "票价：<font color='red'>￥%s</font>", price)));
-        mLevel.setText(leve);
+        mLevel.setText(level);
         mEnd.setText(endStation);
         initFooterViews();
 
@@ -203,9 +203,9 @@ public class BusDetailActivity extends BaseActivity {
         mCount.setText(String.format(("共%s人乘车"), "1"));
         // Passenger count is fixed at 1, so the total equals the price. "12.5" shows as "12.50". A
         // null or non-numeric price throws here.
-        Float pricee = Float.valueOf(price);
+        Float unitPrice = Float.valueOf(price);
         Integer count = Integer.valueOf("1");
-        mAmount.setText(String.format(Locale.getDefault(), "%.2f", pricee * count));
+        mAmount.setText(String.format(Locale.getDefault(), "%.2f", unitPrice * count));
     }
 
 
@@ -297,17 +297,17 @@ public class BusDetailActivity extends BaseActivity {
             /*
 			 * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
 			 */
-            String str = data.getStringExtra("pay_result");
+            String payResult = data.getStringExtra("pay_result");
             // An unrecognised result leaves the dialog without a message.
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
                 isSuccess = true;
                 // On success, posts "WaterActivity" under the tag "WaterActivity.onAddToCarClick"
                 // to EventBus subscribers.
                 EventBus.getDefault().post("WaterActivity", "WaterActivity.onAddToCarClick");
                 builder.setMessage("支付成功");
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
                 builder.setMessage("支付失败");
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 builder.setMessage("用户取消了支付");
             }
             builder.setInverseBackgroundForced(true);

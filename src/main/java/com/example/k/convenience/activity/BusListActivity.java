@@ -42,10 +42,10 @@ import org.json.JSONArray;
  */
 public class BusListActivity extends BaseActivity implements HolderBuilder {
     /**
-     * start and end come from the intent; datee holds the shown day as yyyy-MM-dd and dateString
+     * start and end come from the intent; shownDate holds the shown day as yyyy-MM-dd and dateString
      * holds the same day as yyyyMMdd for the request.
      */
-    String start; String end; String startCode;String datee;
+    String start; String end; String startCode;String shownDate;
     Calendar calendar; String dateString;
     TimePickerView datePicker;
 
@@ -73,32 +73,32 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
         dateString = intent.getStringExtra("date");
         setContentView(R.layout.activity_bus_list);
         // The intent gives the day as yyyyMMdd and it is rewritten as yyyy-MM-dd. On a
-        // ParseException datee stays null and the calendar below keeps today.
+        // ParseException shownDate stays null and the calendar below keeps today.
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd");
             Date date = format1.parse(dateString);
-            datee = format.format(date);
+            shownDate = format.format(date);
             Log.d("reg","dateString:"+dateString);
-            Log.d("reg","date1:"+datee);
+            Log.d("reg","date1:"+shownDate);
         } catch ( ParseException e ) {
             e.printStackTrace();
         }
         calendar = Calendar.getInstance();
-        if (datee != null) {
+        if (shownDate != null) {
             try {
                 Log.d("reg","1111111");
 
                 // Sets the calendar to midnight of the requested day.
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(datee));
-                Log.d("reg","2222222"+new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(datee));
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(shownDate));
+                Log.d("reg","2222222"+new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(shownDate));
                 Log.d("reg","2222222");
 
             } catch ( ParseException e ) {
                 LogKit.e("BusListActivity", e);
             }
         }
-        // Must run after the calendar is set, because it rewrites datee from the calendar.
+        // Must run after the calendar is set, because it rewrites shownDate from the calendar.
         initDateView();
         uploadBusList = new BusListActivity.UploadBusList(this);
         uploadBusList.uploadBus("W4K010","W4K010",dateString,end);
@@ -118,11 +118,11 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
      * 显示日期
      */
     void initDateView() {
-        // Writes the calendar's day back into datee, so datee always matches what is shown.
+        // Writes the calendar's day back into shownDate, so shownDate always matches what is shown.
         // DAY_OF_WEEK runs from 1 for Sunday to 7, so the WEEKS index runs from 0 to 6.
         LogKit.i("BusListActivity.initDateView", calendar.get(Calendar.DAY_OF_WEEK) - 1);
-        String date = DateFormat.format("yyyy-MM-dd", calendar).toString();
-        this.date.setText(String.format("%s 周%s", (datee = date), WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1]));
+        String day = DateFormat.format("yyyy-MM-dd", calendar).toString();
+        date.setText(String.format("%s 周%s", (shownDate = day), WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1]));
     }
 
     @Override public View inflateView(Context context, int viewType) {
@@ -142,12 +142,12 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
         // day gives the last day of the month before.
         calendar.add(Calendar.DATE, -1);
         initDateView();
-        // datee was just refreshed by initDateView, and here it is turned back into the yyyyMMdd
+        // shownDate was just refreshed by initDateView, and here it is turned back into the yyyyMMdd
         // form the request takes.
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd");
-            Date date = format.parse(datee);
+            Date date = format.parse(shownDate);
             dateString = format1.format(date);
         }catch (ParseException e){
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd");
-            Date date = format.parse(datee);
+            Date date = format.parse(shownDate);
             dateString = format1.format(date);
         }catch (ParseException e){
             e.printStackTrace();
@@ -269,8 +269,7 @@ public class BusListActivity extends BaseActivity implements HolderBuilder {
                     items = new ArrayList<BusList>();
                     JSONArray  resArray = new JSONArray(result);
                     for (int i = 0; i < resArray.length(); i++){
-                        String o = resArray.getString(i);
-                        BusList bus = JSON.parseObject(o,BusList.class);
+                        BusList bus = JSON.parseObject(resArray.getString(i),BusList.class);
                         items.add(bus);
                     }
                     // The adapter is only changed on the UI thread.

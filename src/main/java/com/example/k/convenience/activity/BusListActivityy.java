@@ -93,7 +93,7 @@ public class BusListActivityy extends BaseActivity implements SwipeRefreshLayout
         list.addFooterView(new Space(this));
         list.setAdapter(adapter = new HolderListAdapter<Model>(new HolderBuilder<Model>() {
             @Override
-            public Holder<Model> createHolder(int viewType, Model item) {
+            public Holder<Model> createHolder(int position, Model item) {
                 return new BusItemHolder();
             }
         }));
@@ -115,8 +115,8 @@ public class BusListActivityy extends BaseActivity implements SwipeRefreshLayout
         // DAY_OF_WEEK runs from 1 for Sunday to 7, so the index runs from 0 to 6. dateString is
         // rewritten here and is what onRefresh sends.
         LogKit.i("BusListActivity.initDateView", calendar.get(Calendar.DAY_OF_WEEK) - 1);
-        String date = DateFormat.format("yyyyMMdd", calendar).toString();
-        this.date.setText(String.format("%s 周%s", (dateString = date), WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1]));
+        String day = DateFormat.format("yyyyMMdd", calendar).toString();
+        date.setText(String.format("%s 周%s", (dateString = day), WEEKS[calendar.get(Calendar.DAY_OF_WEEK) - 1]));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SideBarView extends View {
      * Gets the letter under the finger whenever it changes.
      */
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
     private OnTouchingLetterChangedListener listener;
