@@ -95,15 +95,15 @@ public class RegistrationActivity extends BaseActivity implements HolderBuilder 
 
                 try {
                     items = new ArrayList<>();
-                    JSONObject jo1 = new JSONObject(result);
-                    JSONArray ja1 = jo1.getJSONArray("ListData");
-                    for (int i = 0; i < ja1.length(); i++) {
+                    JSONObject response = new JSONObject(result);
+                    JSONArray hospitals = response.getJSONArray("ListData");
+                    for (int i = 0; i < hospitals.length(); i++) {
                         // getString on an object element returns its JSON text, which fastjson
                         // then maps onto Hospitals.
-                        String o = ja1.getString(i);
-                        Hospitals hospital = JSON.parseObject(o, Hospitals.class);
+                        String hospitalJson = hospitals.getString(i);
+                        Hospitals hospital = JSON.parseObject(hospitalJson, Hospitals.class);
                         items.add(hospital);
-                        Log.d("reg", "o:" + o);
+                        Log.d("reg", "o:" + hospitalJson);
                     }
                     // The adapter is touched only on the UI thread. With notifyOnChange off, clear
                     // and addAll do not each refresh the list; the single notifyDataSetChanged

@@ -43,8 +43,8 @@ public class RegistrationBookActivity extends BaseActivity {
     LoginResponse login;
 
     Model model;
-    Model model1;
-    Model model2;
+    Model doctor;
+    Model schedule;
     Model model3;
 
     TimePickerView datePicker;
@@ -54,10 +54,10 @@ public class RegistrationBookActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent=getIntent();
 
-        // model1 ("json1") supplies HospitalId. model2 ("json2") supplies workDate, startTime and
+        // doctor ("json1") supplies HospitalId. schedule ("json2") supplies workDate, startTime and
         // workId.
-        model1= JsonKit.fromJson(intent.getStringExtra("json1"),Model.class);
-        model2=JsonKit.fromJson(intent.getStringExtra("json2"),Model.class);
+        doctor= JsonKit.fromJson(intent.getStringExtra("json1"),Model.class);
+        schedule=JsonKit.fromJson(intent.getStringExtra("json2"),Model.class);
         setContentView(R.layout.activity_registration_book);
 
         login = App.me().login();
@@ -69,10 +69,10 @@ public class RegistrationBookActivity extends BaseActivity {
 
         // Only start times "08:00" and "14:30" get a label. For example, "08:00" shows "<workDate>
         // 08:00-11:30". Any other start time leaves mTime empty.
-        if (model2.getString("startTime").equals("08:00")) {
-            mTime.setText(String.format("%s %s",model2.getString("workDate"),"08:00-11:30"));
-        } else if(model2.getString("startTime").equals("14:30")){
-            mTime.setText(String.format("%s %s", model2.getString("workDate"), "14:30-17:30"));
+        if (schedule.getString("startTime").equals("08:00")) {
+            mTime.setText(String.format("%s %s",schedule.getString("workDate"),"08:00-11:30"));
+        } else if(schedule.getString("startTime").equals("14:30")){
+            mTime.setText(String.format("%s %s", schedule.getString("workDate"), "14:30-17:30"));
         }
     }
 
@@ -86,7 +86,7 @@ public class RegistrationBookActivity extends BaseActivity {
             name.setText(model.getString("PatientName"));
             phone.setText(model.getString("Telephoneno"));
             card.setText(model.getString("CardNo"));
-            Log.d("reg", "time:" + String.format("%s %s", model2.getString("workDate"), model2.getString("startTime")));
+            Log.d("reg", "time:" + String.format("%s %s", schedule.getString("workDate"), schedule.getString("startTime")));
         }
     }
 
@@ -99,19 +99,19 @@ public class RegistrationBookActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case 0x129:
                 Intent intent = new Intent(this, RegistrationInfoListActivity.class);
                 intent.putExtra("select", true);
-                intent.putExtra("HospitalId", model1.getString("HospitalId"));
+                intent.putExtra("HospitalId", doctor.getString("HospitalId"));
                 startActivity(intent);
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return handled;
     }
 
     /**
@@ -136,7 +136,7 @@ public class RegistrationBookActivity extends BaseActivity {
                 App.me().hideInput(getWindow());
                 // Source 3 and card type "9" are fixed. orderTime joins workDate and startTime
                 // with a space, for example "<workDate> 08:00".
-                submitPre.submit(model1.getString("HospitalId"),3,model2.getString("workId"),String.format("%s %s", model2.getString("workDate"), model2.getString("startTime")),
+                submitPre.submit(doctor.getString("HospitalId"),3,schedule.getString("workId"),String.format("%s %s", schedule.getString("workDate"), schedule.getString("startTime")),
                         card.getText().toString(),"9",name.getText().toString(), phone.getText().toString(), login.uuid);
 
             }
@@ -162,16 +162,16 @@ public class RegistrationBookActivity extends BaseActivity {
         public void onSuccess(ApiMsg msg) {
             try {
                 String result=msg.getResult();
-                JSONObject re=new JSONObject(result);
+                JSONObject response=new JSONObject(result);
                 // stateCode "0" means success. In that case the posted event makes
                 // RegistrationActivity finish, and then this screen closes too.
-                if (re.getString("stateCode").equals("0")) {
+                if (response.getString("stateCode").equals("0")) {
                     Log.d("reg", "result:" + result);
-                    App.me().toast(re.getString("message"));
+                    App.me().toast(response.getString("message"));
                     EventKit.post(new EventKit.MessageEvent<String>("RegistrationBookActivity.onConfirmClick"));
                     finish();
                 }
-                else App.me().toast(re.getString("message"));
+                else App.me().toast(response.getString("message"));
             }catch (JSONException e){
                 // A malformed response is only printed; the user sees no toast.
                 e.printStackTrace();

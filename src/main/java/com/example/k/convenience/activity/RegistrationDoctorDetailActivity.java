@@ -199,25 +199,23 @@ public class RegistrationDoctorDetailActivity extends BaseActivity {
                         List<Model> list = JsonKit.fromJson(resArray, ConfigKit.TYPE_LIST_MODEL);
                         if (list != null) {
                             Map<Object, Model> map = new HashMap<>();
-                            for (Model model : list) {
+                            for (Model schedule : list) {
                                 // The key must equal a cell tag from initViews: workDate as
                                 // yyyy-MM-dd, a dash, then periodCode 1 to 4. A missing periodCode
                                 // gives 0, which never matches. A repeated key keeps the last
                                 // entry.
-                                map.put(String.format("%s-%s", model.getString("workDate"), model.getNumber("periodCode", 0).intValue()), model);
+                                map.put(String.format("%s-%s", schedule.getString("workDate"), schedule.getNumber("periodCode", 0).intValue()), schedule);
                             }
 
                             for (int i = 0; i < 7; i++) {
                                 for (int j = 0; j < 4; j++) {
-                                    // This local model shadows the activity's doctor model. Only
-                                    // the schedule entry goes into the book tag.
-                                    Model model = map.get(dates[j][i].getTag());
+                                    Model schedule = map.get(dates[j][i].getTag());
                                     // A zero or missing count leaves the slot hidden.
-                                    if (model != null && model.getNumber("availableCount", 0).intValue() > 0) {
-                                        dates[j][i].setText(String.format("号源%s", model.getNumber("availableCount", 0).intValue()));
+                                    if (schedule != null && schedule.getNumber("availableCount", 0).intValue() > 0) {
+                                        dates[j][i].setText(String.format("号源%s", schedule.getNumber("availableCount", 0).intValue()));
                                         dates[j][i].setVisibility(View.VISIBLE);
                                         books[j][i].setVisibility(View.VISIBLE);
-                                        books[j][i].setTag(model);
+                                        books[j][i].setTag(schedule);
                                     }
                                 }
                             }

@@ -21,12 +21,12 @@ public class RegistrationDoctorListActivity$RegistrationDoctorItemHolder$$ViewBi
     target.desc = finder.castView(view, R.id.desc, "field 'desc'");
     // The whole row is the click target. The debouncing listener drops taps that come in quick
     // succession, so a double tap opens the detail screen only once.
-    view = finder.findRequiredView(source, R.id.item, "method 'onItemOrBookClick'");
+    view = finder.findRequiredView(source, R.id.item, "method 'onItemClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onItemOrBookClick();
+        target.onItemClick();
       }
     });
   }

@@ -107,13 +107,13 @@ public class RegistrationDoctorListActivity extends BaseActivity {
         }
 
         // 使用 XUtil, 请求参数
-        private void getDoctor(String HopitalId,String DeptId){
+        private void getDoctor(String hospitalId,String deptId){
 
             // Parameters follow the path as alternating name/value pairs.
             send(HttpRequest.HttpMethod.POST,
                     "services/findHospitalDoctor.xhtml",
-                    "hospitalId",HopitalId,
-                    "deptId",DeptId);
+                    "hospitalId",hospitalId,
+                    "deptId",deptId);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class RegistrationDoctorListActivity extends BaseActivity {
                 // 接收到各个字段的内容
                 String result = apiMsg.getResult();
                 String resArray;
-                List<Model> blogs;
+                List<Model> doctors;
 
                 JSONObject jsonObject= null;
                 try {
@@ -133,8 +133,8 @@ public class RegistrationDoctorListActivity extends BaseActivity {
                     // throws JSONException, which is caught below, leaves the list unchanged and
                     // tells the user.
                     resArray = jsonObject.getJSONArray("ListData").toString();
-                    blogs = JsonKit.fromJson(resArray,ConfigKit.TYPE_LIST_MODEL);
-                    adapter.refresh(blogs);
+                    doctors = JsonKit.fromJson(resArray,ConfigKit.TYPE_LIST_MODEL);
+                    adapter.refresh(doctors);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     App.me().toast("数据解析错误");
@@ -169,7 +169,7 @@ public class RegistrationDoctorListActivity extends BaseActivity {
         }
 
         @SuppressWarnings("unchecked")
-        @OnClick(R.id.item) void onItemOrBookClick() {
+        @OnClick(R.id.item) void onItemClick() {
 
             Intent intent = new Intent(RegistrationDoctorListActivity.this,RegistrationDoctorDetailActivity.class);
 

@@ -81,8 +81,8 @@ public class RegistrationHospitalActivity extends BaseActivity {
     @OnClick(R.id.tel) void onTel() {
         // Dials whatever the tel view shows. ACTION_CALL places the call directly, so the app
         // needs the CALL_PHONE permission.
-        Intent tel = new Intent(Intent.ACTION_CALL, Uri.parse(String.format("tel:%s", this.tel.getText().toString())));
-        startActivity(tel);
+        Intent call = new Intent(Intent.ACTION_CALL, Uri.parse(String.format("tel:%s", tel.getText().toString())));
+        startActivity(call);
     }
 
     /**
@@ -110,11 +110,11 @@ public class RegistrationHospitalActivity extends BaseActivity {
         }
 
         // 使用 XUtil, 请求参数
-        private void getHospitals(String HopitalId){
+        private void getHospitals(String hospitalId){
 
             send(HttpRequest.HttpMethod.POST,
                     "services/findHospitals.xhtml",
-                    "HospitalId",HopitalId);
+                    "HospitalId",hospitalId);
         }
 
         @Override

@@ -72,7 +72,7 @@ public class RegistrationInfoListActivity extends BaseActivity implements SwipeR
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case 0x129:
                 Intent intent = new Intent(this, RegistrationInfoAddActivity.class);
@@ -80,10 +80,10 @@ public class RegistrationInfoListActivity extends BaseActivity implements SwipeR
                 startActivity(intent);
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return handled;
     }
 
     @Subscriber()
