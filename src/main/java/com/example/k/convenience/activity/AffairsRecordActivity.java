@@ -39,17 +39,17 @@ public class AffairsRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // 设置
-        ListView mList = findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         // 获取事务列表
         affairs = biz.getAffairs();
         // 初始化事务列表的adapter
         adapter = new AffairsRecordAdapter(affairs, this, biz);
         // 设置adapter
-        mList.setAdapter(adapter);
+        list.setAdapter(adapter);
         // 刷新
         adapter.notifyDataSetChanged();
         // 点击事务打开其办件进度
-        mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(AffairsRecordActivity.this, ProgressDetail.class);

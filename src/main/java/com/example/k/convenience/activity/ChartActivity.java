@@ -109,8 +109,8 @@ public class ChartActivity extends BaseActivity {
             BarDataSet set = new BarDataSet(yVals, "缴费金额");
             set.setColor(Color.rgb(0, 176, 236));
             set.setValueTextSize(16);
-            BarData data2 = new BarData(xVals, set);
-            mChart.setData(data2);
+            BarData barData = new BarData(xVals, set);
+            mChart.setData(barData);
             // set the visible range of displayed values
             mChart.setVisibleXRangeMaximum(6);
             mChart.setScaleEnabled(false);

@@ -180,12 +180,12 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
                 number_text.setText("户号：");
             mNumber.setText(item.code);//手机号或者户号
             Log.d("RegOne","item.code"+item.code);
-            String dataStr = null;
+            String dateStr = null;
             try {
                 // sj is 12 digits as yyyyMMddHHmm and is shown as yyyy-MM-dd HH:mm. Only
                 // ParseException is caught, and then the date text is left as it was.
-                dataStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new SimpleDateFormat("yyyyMMddHHmm").parse(item.sj));
-                mDate.setText(dataStr);
+                dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new SimpleDateFormat("yyyyMMddHHmm").parse(item.sj));
+                mDate.setText(dateStr);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -216,22 +216,22 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
                 try {
                     // The result is a JSON array whose elements are each mapped to one group
                     // entry.
-                    JSONArray object=new JSONArray(str);
-                    for (int i=0;i<object.length();i++){
-                        String o=object.getString(i);
-                        Log.d("RegOne","o:"+o);
-                        FindListPayResponse pay= JSON.parseObject(o, FindListPayResponse.class);
+                    JSONArray rows=new JSONArray(str);
+                    for (int i=0;i<rows.length();i++){
+                        String row=rows.getString(i);
+                        Log.d("RegOne","o:"+row);
+                        FindListPayResponse pay= JSON.parseObject(row, FindListPayResponse.class);
                         list.add(pay);
                         Log.d("RegOne","pay:"+pay);
                     }
                     // info is a JSON string for one object, so every group gets a child list of
                     // exactly one Info.
-                    for(FindListPayResponse r : list){
-                        r._info = new ArrayList<>();
-                        FindListPayResponse.Info s = JSON.parseObject(r.info, FindListPayResponse.Info.class);
-                        r._info.add(s);
+                    for(FindListPayResponse record : list){
+                        record._info = new ArrayList<>();
+                        FindListPayResponse.Info info = JSON.parseObject(record.info, FindListPayResponse.Info.class);
+                        record._info.add(info);
 
-                        Log.d("RegOne","item.info:"+s);
+                        Log.d("RegOne","item.info:"+info);
                     }
                     boolean firstPage = page == 1;
                     // Only page 1 replaces the rows; later pages append.

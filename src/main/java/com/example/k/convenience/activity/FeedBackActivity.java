@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity {
         else {
             // The keyboard is hidden before the request starts.
             App.me().hideInput(getWindow());
-            feedBack.getBack(login.phone,content);
+            feedBack.sendFeedback(login.phone,content);
         }
     }
 
@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseActivity {
         public FeedBack(Context context) {
             super(context);
         }
-        private void getBack(String phone,String content)
+        private void sendFeedback(String phone,String content)
         {
             send(HttpRequest.HttpMethod.POST,"/services/feedBack.xhtml","phone",phone,"content",content);
         }

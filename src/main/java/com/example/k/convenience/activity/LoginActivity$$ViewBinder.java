@@ -28,7 +28,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         target.onIdcardTextChange();
       }
     });
-    view = finder.findRequiredView(source, R.id.pwd, "field 'mPwd' and method 'onPwdTextChang'");
+    view = finder.findRequiredView(source, R.id.pwd, "field 'mPwd' and method 'onPwdTextChange'");
     target.mPwd = finder.castView(view, R.id.pwd, "field 'mPwd'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override public void afterTextChanged(Editable s) {
@@ -38,7 +38,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
       }
 
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onPwdTextChang();
+        target.onPwdTextChange();
       }
     });
     view = finder.findRequiredView(source, R.id.remember_pwd, "field 'mRemPwd'");

@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     @OnTextChanged(R.id.idcard) void onIdcardTextChange(){
         mIdcard.setError(null);
     }
-    @OnTextChanged(R.id.pwd) void onPwdTextChang(){
+    @OnTextChanged(R.id.pwd) void onPwdTextChange(){
         mPwd.setError(null);
     }
     @OnClick(R.id.login) void onLoginClick(){
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
         }
         if(check){
             App.me().hideInput(getWindow());
-            loginResp.loginresp(userNameValue, passwordValue);
+            loginResp.login(userNameValue, passwordValue);
         }
     }
     @OnClick(R.id.reg) void onRegClick(){
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
                * @param  idcard  身份证号码
                * @param passWord 登录密码
                */
-        private void loginresp(String idcard,String passWord){
+        private void login(String idcard,String passWord){
             send(HttpRequest.HttpMethod.POST,"services/username.xhtml",
                     "idcard", idcard,"passWord", passWord);
         }

@@ -77,11 +77,11 @@ public class ProgressDetail extends BaseActivity implements HolderBuilder {
      * Replaces the whole list; an empty input leaves it empty. Notify-on-change is turned off
      * first so the list is refreshed once at the end.
      */
-    void onProgressListSuccess(List<Progress> numbers) {
+    void onProgressListSuccess(List<Progress> steps) {
         adapter.setNotifyOnChange(false);
         adapter.clear();
-        for (Progress number : numbers) {
-            adapter.add(number);
+        for (Progress step : steps) {
+            adapter.add(step);
         }
         adapter.notifyDataSetChanged();
     }
@@ -122,14 +122,14 @@ public class ProgressDetail extends BaseActivity implements HolderBuilder {
         }
 
         @Override
-        public void onBind(Progress number) {
-            progress = number;
-            linkName.setText(number.getNodeName());
-            startTime.setText(number.getStartTime());
-            dealName.setText(number.getDisposer());
-            endTime.setText(number.getEndTime());
-            disposalProcess.setText(number.getState());
-            dealResult.setText(number.getResult());
+        public void onBind(Progress step) {
+            progress = step;
+            linkName.setText(step.getNodeName());
+            startTime.setText(step.getStartTime());
+            dealName.setText(step.getDisposer());
+            endTime.setText(step.getEndTime());
+            disposalProcess.setText(step.getState());
+            dealResult.setText(step.getResult());
 
         }
     }
@@ -166,16 +166,15 @@ public class ProgressDetail extends BaseActivity implements HolderBuilder {
                     proposerState.setText(json.getString("state"));
 
 
-                    // This local shadows the list view field of the same name.
-                    List<Progress> list = new ArrayList<>();
+                    List<Progress> steps = new ArrayList<>();
                     JSONArray listArr = json.getJSONArray("resultList");
                     for (int i = 0;i<listArr.length();i++){
                         // Each array element is taken as JSON text and parsed by fastjson into a
                         // Progress.
                         Progress progress = JSON.parseObject(listArr.getString(i),Progress.class);
-                        list.add(progress);
+                        steps.add(progress);
                     }
-                    onProgressListSuccess(list);
+                    onProgressListSuccess(steps);
                 } catch (JSONException e) {
                     App.me().toast("数据解析错误");
                 }

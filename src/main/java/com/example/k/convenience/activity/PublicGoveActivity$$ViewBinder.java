@@ -13,12 +13,12 @@ public class PublicGoveActivity$$ViewBinder<T extends PublicGoveActivity> extend
 
     View view;
     // The string names the target method in the error raised when the id is missing.
-    view = finder.findRequiredView(source, R.id.community, "method 'onPartyClick'");
+    view = finder.findRequiredView(source, R.id.community, "method 'onCommunityClick'");
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap starts one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onPartyClick();
+        target.onCommunityClick();
       }
     });
     view = finder.findRequiredView(source, R.id.latest_news, "method 'onNewsClick'");

@@ -26,7 +26,7 @@ public class PublicGoveActivity extends BaseActivity {
     /**
      * The community view opens CommunityActivity.
      */
-    @OnClick(R.id.community) void onPartyClick(){
+    @OnClick(R.id.community) void onCommunityClick(){
         startActivity(new Intent(this,CommunityActivity.class));
     }
     @OnClick(R.id.latest_news) void onNewsClick(){

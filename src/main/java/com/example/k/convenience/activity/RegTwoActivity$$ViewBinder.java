@@ -83,13 +83,13 @@ public class RegTwoActivity$$ViewBinder<T extends com.example.k.convenience.acti
             }
         });
         // mTown is both a bound field and the click target that opens the town list.
-        view = finder.findRequiredView(source, R.id.town, "field 'mTown' and method 'ontown'");
+        view = finder.findRequiredView(source, R.id.town, "field 'mTown' and method 'onTownClick'");
         target.mTown = finder.castView(view, R.id.town, "field 'mTown'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View p0
             ) {
-                target.ontown();
+                target.onTownClick();
             }
         });
     }

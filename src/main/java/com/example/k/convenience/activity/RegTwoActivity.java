@@ -50,10 +50,10 @@ public class RegTwoActivity extends BaseActivity {
     String phone;
     /**
      * This is set only by onTownSuccess and is null until a town has been picked. The check in
-     * onCompleteClick blocks submission while it is null, which lets complete() read towns.z_id
-     * and towns.c_id directly.
+     * onCompleteClick blocks submission while it is null, which lets complete() read town.z_id
+     * and town.c_id directly.
      */
-    private Town towns;
+    private Town town;
     private Complement complement;
 
     @Override
@@ -77,12 +77,12 @@ public class RegTwoActivity extends BaseActivity {
         }
 
         /**
-         * Precondition: towns is non-null. This is only called from onCompleteClick after every
+         * Precondition: town is non-null. This is only called from onCompleteClick after every
          * check has passed.
          */
         private void complete(String phone, String name, String identityCard, String passWord, String address) {
             send(HttpRequest.HttpMethod.POST, "services/saveOnlineUser.xhtml",
-                    "phone", phone, "name", name, "idcard", identityCard, "passWord", passWord, "address", address, "z_id", towns.z_id, "c_id", towns.c_id);
+                    "phone", phone, "name", name, "idcard", identityCard, "passWord", passWord, "address", address, "z_id", town.z_id, "c_id", town.c_id);
         }
 
         @Override
@@ -130,7 +130,7 @@ public class RegTwoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.town)
-    void ontown() {
+    void onTownClick() {
         Intent intent = new Intent(RegTwoActivity.this, TownListActivity.class);
         startActivity(intent);
     }
@@ -145,7 +145,7 @@ public class RegTwoActivity extends BaseActivity {
 
         String name = mName.getText().toString();
         String idcard = mIdcard.getText().toString();
-        String townss = mTown.getText().toString();
+        String townText = mTown.getText().toString();
         String password = mPassword.getText().toString();
         String password2 = mPassword2.getText().toString();
         String address = mAddress.getText().toString();
@@ -165,7 +165,7 @@ public class RegTwoActivity extends BaseActivity {
 
         // Non-empty label text alone is not enough: a Town object must also have arrived through
         // onTownSuccess.
-        if (StringUtil.isEmpty(townss)||towns==null) {
+        if (StringUtil.isEmpty(townText)||town==null) {
             ok = false;
             mTown.setError("请选择所属村镇");
         }
@@ -207,8 +207,8 @@ public class RegTwoActivity extends BaseActivity {
      * but only z_name is shown.
      */
     @Subscriber(tag = "TownListActivity.onTownSuccess")
-    void onTownSuccess(Town towns) {
-        this.towns = towns;
-        mTown.setText(towns.getZ_name());
+    void onTownSuccess(Town town) {
+        this.town = town;
+        mTown.setText(town.getZ_name());
     }
 }

@@ -55,8 +55,8 @@ public class TownListActivity extends BaseActivity {
     }
 
     public class FindTowns extends HttpUtil {
-        public FindTowns(Context c) {
-            super(c);
+        public FindTowns(Context context) {
+            super(context);
         }
 
         private void findTowns() {

@@ -65,20 +65,20 @@ public class UserInfoActicity extends BaseActivity {
     }
     @OnClick(R.id.save)
     void onSaveClick(){
-        boolean b = true;
+        boolean valid = true;
 
         name = mName.getText().toString();
         address = mAddress.getText().toString();
         // Both fields are checked before deciding, so both errors can show at once.
         if(StringUtil.isEmpty(name)){
-            b = false;
+            valid = false;
             mName.setError("请输入姓名");
         }
         if(StringUtil.isEmpty(address)){
-            b = false;
+            valid = false;
             mAddress.setError("请输入联系地址");
         }
-        if(b){
+        if(valid){
             action = 2;
             App.me().hideInput(getWindow());
             Log.d("reg", login.phone +name+address);

@@ -112,17 +112,17 @@ public class WaterActivity extends BaseActivity implements HolderBuilder {
             return;
         }
         App.me().hideInput(mNumber);//隐藏输入窗口
-        uploadWater.uploadPhoto(login.phone, number);
+        uploadWater.queryBills(login.phone, number);
 
     }
 
     @Override
-    public View inflateView(Context context, int position) {
+    public View inflateView(Context context, int viewType) {
         return View.inflate(context, R.layout.layout_water_query, null);
     }
 
     @Override
-    public Holder createHolder(View view, int position) {
+    public Holder createHolder(View view, int viewType) {
         return new WaterHolder(view);
     }
 
@@ -174,7 +174,7 @@ public class WaterActivity extends BaseActivity implements HolderBuilder {
         }
 
 
-        private void uploadPhoto(String phone, String number) {
+        private void queryBills(String phone, String number) {
 
             send(HttpRequest.HttpMethod.POST, "services/waterQueryDetail.xhtml", //http post方式发送到服务端
                     "phone", phone,
@@ -271,18 +271,18 @@ public class WaterActivity extends BaseActivity implements HolderBuilder {
         boolean isSuccess = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("支付结果通知");
-        String str = data.getStringExtra("pay_result");
+        String payResult = data.getStringExtra("pay_result");
         // Matched case-insensitively. A value other than success, fail or cancel leaves the dialog
         // without a message.
-        if (str.equalsIgnoreCase("success")) {
+        if (payResult.equalsIgnoreCase("success")) {
             // Subscribers registered for the tag "WaterActivity.onAddToCarClick" receive this
             // event.
             EventBus.getDefault().post("WaterActivity", "WaterActivity.onAddToCarClick");
             isSuccess = true;
             builder.setMessage("支付成功！");
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if (payResult.equalsIgnoreCase("fail")) {
             builder.setMessage("支付失败！");
-        } else if (str.equalsIgnoreCase("cancel")) {
+        } else if (payResult.equalsIgnoreCase("cancel")) {
             builder.setMessage("用户取消了支付");
         }
         builder.setInverseBackgroundForced(true);
