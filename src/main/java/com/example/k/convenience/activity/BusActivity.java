@@ -3,6 +3,7 @@ package com.example.k.convenience.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -63,14 +64,14 @@ public class BusActivity extends BaseActivity {
     }
 
     /**
-     * Runs from setContentView after binding, so date is already bound here. 2*60*60*1000 =
-     * 7,200,000 ms ahead, so after 22:00 the default becomes tomorrow.
+     * Runs from setContentView after binding, so date is already bound here. Two hours ahead, so
+     * after 22:00 the default becomes tomorrow.
      */
     @Override
     protected void initViews() {
         super.initViews();
         //默认2小时后
-        date.setText(DateFormat.format("yyyy-MM-dd", System.currentTimeMillis() + 2 * 60 * 60 * 1000));
+        date.setText(DateFormat.format("yyyy-MM-dd", System.currentTimeMillis() + 2 * DateUtils.HOUR_IN_MILLIS));
     }
 
 

@@ -251,7 +251,7 @@ public class CostRecordActivity extends BaseActivity implements HolderExpandable
                     // The two-argument expandGroup exists only from API 14. It is posted so it
                     // runs after the list has laid out the new data, and the count is checked
                     // again when it runs.
-                    if (firstPage && mList.getCount() > 0 && Build.VERSION.SDK_INT > 13)
+                    if (firstPage && mList.getCount() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                         mList.post(new Runnable() {//默认展开第一组
                             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                             @Override

@@ -103,10 +103,10 @@ public class RegistrationInfoAddActivity extends BaseActivity {
             datePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
             datePicker.setTitle("出生日期");
             Calendar now = Calendar.getInstance();
-            // Years range from 1900 to the current year. The start is 1990-01-01, because Calendar
-            // months are 0-based. A pick is shown as yyyyMMdd, e.g. 19900101.
+            // Years range from 1900 to the current year. The start is 1990-01-01. A pick is shown as
+            // yyyyMMdd, e.g. 19900101.
             datePicker.setRange(1900, now.get(Calendar.YEAR));
-            now.set(1990, 0, 1);
+            now.set(1990, Calendar.JANUARY, 1);
             datePicker.setTime(now.getTime());
             datePicker.setCyclic(false);
             datePicker.setCancelable(true);
