@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity
         //通过Subscriber注解接收事件
         EventBus.getDefault().register(this);
         PgyCrashManager.register(this);
-        // Each registration here is undone in onDestroy.
+        // The EventBus and ActivityCollector registrations are undone in onDestroy.
         ActivityCollector.addActivity(this);
     }
 

@@ -71,7 +71,7 @@ public class RegistrationDoctorListActivity extends BaseActivity {
         super.initViews();
 
         // Header and footer are added before setAdapter, which older ListView versions require.
-        // Each one also shifts row positions by one.
+        // The header also shifts row positions by one.
         list.addHeaderView(new Space(this));
         list.addFooterView(new Space(this));
 
