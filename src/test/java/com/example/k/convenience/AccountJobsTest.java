@@ -29,7 +29,7 @@ import static com.example.k.convenience.TestSupport.*;
 import static org.junit.Assert.*;
 
 /**
- * The account jobs of issue 4, run from their screens against the backend stand-in.
+ * The account jobs, run from their screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
